@@ -1,0 +1,63 @@
+package com.android.util.codec;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKey;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESedeKeySpec;
+
+/**
+ * DES 加密
+ *
+ */
+public class DesCipher
+{
+
+    private static final String DES_KEY_ALG = "DESede/ECB/PKCS5Padding";
+
+    /**
+     * 加密数据
+     *
+     * @param keyParam 密钥
+     * @param data     原始数据
+     * @return 返回编码后的加密字符串
+     */
+    public static String encrypt(String keyParam, String data)
+    {
+        try
+        {
+            String result = null;
+            Cipher cipher = Cipher.getInstance(DES_KEY_ALG);
+            DESedeKeySpec desKeySpec = new DESedeKeySpec(keyParam.getBytes("UTF-8"));
+            SecretKeyFactory factory = SecretKeyFactory.getInstance("DESede");
+            SecretKey key = factory.generateSecret(desKeySpec);
+            cipher.init(Cipher.ENCRYPT_MODE, key);
+            byte[] encryptedData = cipher.doFinal(data.getBytes("UTF-8"));
+            result = ByteStringCodec.encode(encryptedData);
+            return result;
+        }
+        catch (Exception e)
+        {
+            return null;
+        }
+    }
+
+
+    public static String decrypt(String keyParam, String base64Data)
+    {
+        try
+        {
+            byte[] encryptedData = ByteStringCodec.decode(base64Data);
+            Cipher cipher = Cipher.getInstance(DES_KEY_ALG);
+            DESedeKeySpec desKeySpec = new DESedeKeySpec(keyParam.getBytes("UTF-8"));
+            SecretKeyFactory factory = SecretKeyFactory.getInstance("DESede");
+            SecretKey key = factory.generateSecret(desKeySpec);
+            cipher.init(Cipher.DECRYPT_MODE, key);
+            byte[] data = cipher.doFinal(encryptedData);
+            return new String(data);
+        }
+        catch (Exception e)
+        {
+        }
+        return null;
+    }
+}

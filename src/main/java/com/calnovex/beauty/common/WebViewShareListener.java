@@ -1,0 +1,32 @@
+package com.calnovex.beauty.common;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.android.util.AppContext;
+import com.calnovex.beauty.R;
+import com.calnovex.beauty.common.share.ShareCallback;
+import com.calnovex.beauty.common.share.ShareHelper;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+class WebViewShareListener implements ShareCallback {
+    final WebViewFrag fragment;
+
+    WebViewShareListener(WebViewFrag frag) {
+        this.fragment = frag;
+    }
+
+    @Override
+    public void onShare(SHARE_MEDIA platform, ShareHelper helper) {
+        // The title is the app name, a full-width colon, then the page's share title.
+        String title = AppContext.appName + "：" + fragment.shareInfo.title;
+        String content = "分享来自【" + AppContext.appName + "】，你的贴身美妆顾问，帮你从女生变女神。";
+        String targetUrl = fragment.shareInfo.url;
+
+        // Decoded again on every share and used as both thumbnail and image.
+        Bitmap shareIcon = BitmapFactory.decodeResource(fragment.getResources(), R.drawable.push);
+
+        helper.setThumbnail(shareIcon);
+        helper.setTitle(title).setContent(content).setImage(shareIcon, false).setTargetUrl("http://share.example/app");
+    }
+}

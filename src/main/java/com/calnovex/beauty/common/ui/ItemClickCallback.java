@@ -1,0 +1,12 @@
+package com.calnovex.beauty.common.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Same parameter list as AdapterView.OnItemClickListener.onItemClick.
+ */
+public abstract interface ItemClickCallback {
+	public abstract void onItemClicked(AdapterView<?> paramAdapterView,
+			View paramView, int paramInt, long paramLong);
+}

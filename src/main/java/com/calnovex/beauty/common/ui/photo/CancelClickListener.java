@@ -1,0 +1,19 @@
+package com.calnovex.beauty.common.ui.photo;
+
+import android.view.View;
+
+/**
+ * Attached to the rationale dialog's cancel button, holding the picker it belongs to.
+ */
+class CancelClickListener implements View.OnClickListener {
+
+    final ImagePicker picker;
+
+    CancelClickListener(ImagePicker picker) {
+        this.picker = picker;
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+}

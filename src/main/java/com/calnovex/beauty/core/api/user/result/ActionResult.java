@@ -1,0 +1,16 @@
+package com.calnovex.beauty.core.api.user.result;
+
+import com.calnovex.beauty.core.net.PagedResponse;
+
+import org.json.JSONObject;
+
+public class ActionResult extends PagedResponse {
+    /**
+     * The constructor never sets this, so it starts false.
+     */
+    public boolean success2;
+
+    public ActionResult(JSONObject obj) {
+        super(obj);
+    }
+}

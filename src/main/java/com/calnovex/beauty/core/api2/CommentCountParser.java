@@ -1,0 +1,32 @@
+package com.calnovex.beauty.core.api2;
+
+import com.android.util.response.JsonObjectParser;
+import com.calnovex.beauty.core.api.response.TrainingResponse;
+import com.calnovex.beauty.core.user.api.UserApi;
+
+import org.json.JSONObject;
+
+/**
+ * 评论数量解析器
+ *
+ */
+final class CommentCountParser extends JsonObjectParser {
+
+    @Override
+    public Object parseJsonObject(JSONObject json) throws Exception {
+        // Besides returning the total, this parser passes it to UserApi.setCommentCount as a side
+        // effect.
+        TrainingResponse response = new TrainingResponse(json);
+        if (response.success) {
+            JSONObject data = TrainingResponse.getDataObject(json);
+            if (data != null) {
+                // A missing "num" reads as 0, and that 0 is still passed on.
+                response.total = data.optInt("num");
+                UserApi.setCommentCount(response.total);
+            }
+        }
+
+        return response;
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.calnovex.beauty.core.api2;
+
+import com.android.util.response.JsonObjectParser;
+import com.calnovex.beauty.core.entity.CommentEntity;
+import com.calnovex.beauty.core.api.response.TrainingResponse;
+
+import org.json.JSONObject;
+
+final class InfoDetailParser extends JsonObjectParser {
+
+    @Override
+    public Object parseJsonObject(JSONObject json) throws Exception {
+        // Used for postComment. The whole data object is read as one CommentEntity and added to
+        // items.
+        TrainingResponse response = new TrainingResponse(json);
+        if (response.success) {
+            JSONObject data = TrainingResponse.getData(json);
+            CommentEntity info = CommentEntity.fromJson(data);
+            response.items.add(info);
+        }
+        return response;
+    }
+}

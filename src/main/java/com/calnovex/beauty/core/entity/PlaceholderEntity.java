@@ -1,0 +1,7 @@
+package com.calnovex.beauty.core.entity;
+
+/**
+ * 占位模型
+ */
+public class PlaceholderEntity {
+}

@@ -1,0 +1,29 @@
+package com.calnovex.beauty.core.training.api;
+
+import com.android.util.response.JsonObjectParser;
+import com.calnovex.beauty.core.training.model.CourseDetail;
+import com.calnovex.beauty.core.training.response.ScheduleListResponse;
+
+import org.json.JSONObject;
+
+/**
+ * Wraps the single data object as the only CourseDetail in courses. courses stays empty on failure
+ * or when there is no data.
+ */
+final class PracticeStatusParser extends JsonObjectParser {
+
+    @Override
+    public Object parseJsonObject(JSONObject obj) throws Exception {
+        ScheduleListResponse resp = new ScheduleListResponse(obj);
+
+        if (resp.success) {
+            JSONObject data = ScheduleListResponse.getData(obj);
+            if (data != null) {
+                CourseDetail course = CourseDetail.parse(data);
+                resp.courses.add(course);
+            }
+        }
+
+        return resp;
+    }
+}

@@ -1,0 +1,20 @@
+package com.calnovex.beauty.core.training.response;
+
+import com.calnovex.beauty.core.net.PagedResponse;
+import com.calnovex.beauty.core.training.model.CourseDetail;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * courses starts empty and is not filled by this constructor.
+ */
+public class ScheduleListResponse extends PagedResponse {
+    public List<CourseDetail> courses = new ArrayList<CourseDetail>();
+
+    public ScheduleListResponse(JSONObject jsonObject) {
+        super(jsonObject);
+    }
+}

@@ -1,0 +1,42 @@
+package com.calnovex.beauty.core.ui.beauty.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.b.a.b.c_2;
+import com.calnovex.beauty.R;
+import com.calnovex.beauty.common.ItemAdapter;
+import com.calnovex.beauty.common.ViewHolder;
+import com.calnovex.beauty.common.image.ImageLoaders;
+import com.calnovex.beauty.core.entity.ProductEntity;
+
+import java.util.List;
+
+public class ProductAdapter extends ItemAdapter<ProductEntity> {
+
+    private int defaultImage = R.drawable.me_head;
+    private c_2 imageOptions;
+
+    public ProductAdapter(Context context, List<ProductEntity> list, int itemLayoutId) {
+        super(context, list, itemLayoutId);
+        imageOptions = ImageLoaders.createDisplayOptions(defaultImage);
+    }
+
+    @Override
+    public void bindData(ViewHolder holder, ProductEntity result) {
+        // A missing thumbnail sets the default image explicitly so a reused row does not keep the
+        // old picture.
+        String icon = result.thumbnail;
+        if (!TextUtils.isEmpty(icon)) {
+            holder.loadImage(R.id.product_picture, icon, imageOptions);
+        } else {
+            holder.setImageRes(R.id.product_picture, defaultImage);
+        }
+
+        holder.setText2(R.id.title_text, result.title);
+        holder.setText2(R.id.interest_text, String.valueOf(result.interestCount) + " 人感兴趣");
+        // The price is shown as String.valueOf gives it, with no rounding or currency formatting
+        // added.
+        holder.setText2(R.id.market_price, "￥" + String.valueOf(result.marketPrice));
+    }
+}

@@ -1,0 +1,29 @@
+package com.calnovex.beauty.core.ui.beauty.frag;
+
+import android.view.View;
+
+import com.calnovex.beauty.core.ui.beauty.helper.IdSelectListener;
+
+class BeautyDetailIndexClickListener implements View.OnClickListener {
+	final BeautyDetailFrag beautyDetailFrag;
+
+	BeautyDetailIndexClickListener(BeautyDetailFrag frag) {
+		this.beautyDetailFrag = frag;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The view's tag must hold an Integer index into entity.splits; a null tag throws when
+		// unboxed.
+		int index = (Integer) v.getTag();
+		// The host hears of the split id only if it implements IdSelectListener; selectSplit runs
+		// either way.
+		if (beautyDetailFrag.getActivity() instanceof IdSelectListener) {
+			IdSelectListener idSelectListener = (IdSelectListener) beautyDetailFrag
+					.getActivity();
+			idSelectListener.onIdSelected(beautyDetailFrag.entity.splits
+					.get(index).id);
+		}
+		beautyDetailFrag.selectSplit(index);
+	}
+}

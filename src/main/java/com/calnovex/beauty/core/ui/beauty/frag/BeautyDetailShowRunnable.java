@@ -1,0 +1,23 @@
+package com.calnovex.beauty.core.ui.beauty.frag;
+
+import android.view.View;
+
+/**
+ * Shows the operate bar and reloads the detail list from page 0.
+ */
+class BeautyDetailShowRunnable implements Runnable {
+	final BeautyDetailFrag beautyDetailFrag;
+
+	BeautyDetailShowRunnable(BeautyDetailFrag frag) {
+		this.beautyDetailFrag = frag;
+	}
+
+	@Override
+	public void run() {
+		beautyDetailFrag.operateBar.setVisibility(View.VISIBLE);
+		// The page is reset first so loading restarts rather than continuing.
+		beautyDetailFrag.detailHelper.setPage(0);
+		beautyDetailFrag.detailHelper
+				.loadData(beautyDetailFrag.entity.id);
+	}
+}

@@ -1,0 +1,40 @@
+package com.calnovex.beauty.core.ui.beauty.frag;
+
+import com.android.util.net.error.NetException;
+import com.android.util.net.listener.RequestListener;
+import com.calnovex.beauty.core.api.response.TagListResponse;
+
+/**
+ * Toggles loading2 around the tag request; only a successful response builds the footer, and
+ * errors give no feedback.
+ */
+class SortLoadCallback implements RequestListener {
+    final SortFrag sortFrag;
+
+    SortLoadCallback(SortFrag frag) {
+        this.sortFrag = frag;
+    }
+
+    @Override
+    public void onStart() {
+        sortFrag.loading2 = true;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        TagListResponse response = (TagListResponse) result;
+        if (response.success) {
+            sortFrag.initFooter();
+        }
+    }
+
+    @Override
+    public void onError(NetException e) {
+    }
+
+    @Override
+    public void onFinish() {
+        sortFrag.loading2 = false;
+    }
+
+}

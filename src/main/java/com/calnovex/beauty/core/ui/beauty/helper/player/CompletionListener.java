@@ -1,0 +1,23 @@
+package com.calnovex.beauty.core.ui.beauty.helper.player;
+
+import android.media.MediaPlayer;
+import android.util.Log;
+
+class CompletionListener implements MediaPlayer.OnCompletionListener {
+    final VideoPlayer owner;
+
+    CompletionListener(VideoPlayer owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mp) {
+        Log.i("VideoPlayer", "onCompletion");
+        // completed
+        owner.playState = 5;
+        owner.targetState = 5;
+        if (owner.userCompletionListener != null) {
+            owner.userCompletionListener.onCompletion(owner.mediaPlayer);
+        }
+    }
+}

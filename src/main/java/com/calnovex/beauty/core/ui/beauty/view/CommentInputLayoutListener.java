@@ -1,0 +1,42 @@
+package com.calnovex.beauty.core.ui.beauty.view;
+
+import android.view.ViewTreeObserver;
+
+/**
+ * 监听键盘弹出
+ */
+class CommentInputLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    final CommentInputBox box;
+
+    CommentInputLayoutListener(CommentInputBox box) {
+        this.box = box;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        // lastCount holds the largest top y seen, which is the input's resting position.
+        box.inputBox.getLocationInWindow(box.locationOnScreen);
+        int top = box.locationOnScreen[1];
+
+        box.lastCount = Math.max(box.lastCount, top);
+
+        // A top above that position means the box was pushed up, so it is marked as sending.
+        if (top < box.lastCount) {
+            box.isSending = true;
+            return;
+        }
+
+        // Returning to rest after being raised clears the flag; with a source id above 0 it also
+        // resets the target, the text and the default hint.
+        if (box.isSending && top >= box.lastCount) {
+            box.isSending = false;
+
+            if (box.sourceId > 0) {
+                box.targetId = 0;
+                box.inputBox.setText("");
+                box.inputBox.setHint("请说些什么吧...");
+            }
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.calnovex.beauty.core.ui.beauty.view;
+
+import com.android.util.net.error.NetException;
+import com.android.util.net.listener.RequestListener;
+import com.android.util.storage.ToastUtils;
+import com.calnovex.beauty.R;
+import com.calnovex.beauty.core.entity.CommentEntity;
+import com.calnovex.beauty.core.api.response.TrainingResponse;
+
+import common.widget.loading.indicator.LoadingIndicator;
+
+/**
+ * 监听发送评论请求
+ */
+class CommentSendCallback implements RequestListener {
+
+    final CommentInputBox box;
+
+    final int depth;
+
+    final LoadingIndicator loader;
+
+    /**
+     * depth above 0 marks a reply that is added to parentComment.replies.
+     */
+    CommentSendCallback(CommentInputBox box, int depth, LoadingIndicator loader) {
+        this.box = box;
+        this.depth = depth;
+        this.loader = loader;
+    }
+
+    @Override
+    public void onStart() {
+        // Cleared again in onFinish, whatever the outcome.
+        box.sendInFlight = true;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        TrainingResponse response = (TrainingResponse) result;
+        if (response.success) {
+            // The first returned item is taken as the new comment and tagged with the box's source
+            // id.
+            CommentEntity newComment = response.items.get(0);
+            newComment.infoId = box.sourceId;
+            if (depth > 0) {
+                try {
+                    // Only a reply aimed at someone other than the parent comment stores a copy of
+                    // that user. If the copy fails, it is logged and the reply is still added.
+                    if (box.parentComment != box.replyTo) {
+                        newComment.referenceUser = box.replyTo.user.deepCopy();
+                    }
+                } catch (CloneNotSupportedException e) {
+                    e.printStackTrace();
+                }
+                box.parentComment.replies.add(newComment);
+            }
+            box.hideKeyboard();
+            // The list update runs 200 ms after the keyboard is hidden.
+            box.handler.postDelayed(new CommentSentRunnable(this, newComment), 200);
+        } else {
+            ToastUtils.showToast("发送失败");
+            // Both failure paths hide the loader and notify the listener, if one is set.
+            loader.hide();
+
+            if (box.sendListener != null) {
+                box.sendListener.onFailure();
+            }
+        }
+    }
+
+    @Override
+    public void onError(NetException e) {
+        loader.hide();
+
+        ToastUtils.showToast(R.string.request_fail);
+
+        if (box.sendListener != null) {
+            box.sendListener.onFailure();
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        box.sendInFlight = false;
+        loader.hide();
+    }
+}

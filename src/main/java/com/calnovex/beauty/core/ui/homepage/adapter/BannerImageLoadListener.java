@@ -1,0 +1,26 @@
+package com.calnovex.beauty.core.ui.homepage.adapter;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+/**
+ * 读取banner图片的监听
+ */
+class BannerImageLoadListener extends com.b.a.b.f.d {
+
+    final BannerPagerAdapter adapter;
+
+    BannerImageLoadListener(BannerPagerAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void a(String imageUri, View view, Bitmap loadedImage) {
+        // The first loaded banner fixes the shared height for all pagers; later images keep that
+        // height even if theirs differ.
+        if (BannerPagerAdapter.bannerHeight == -1) {
+            BannerPagerAdapter.bannerHeight = loadedImage.getHeight();
+            adapter.adjustHeight();
+        }
+    }
+}

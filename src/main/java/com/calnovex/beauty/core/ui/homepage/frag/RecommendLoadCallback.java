@@ -1,0 +1,43 @@
+package com.calnovex.beauty.core.ui.homepage.frag;
+
+import com.android.util.net.error.NetException;
+import com.android.util.net.listener.RequestListener;
+import com.calnovex.beauty.core.api.response.ProductListResponse;
+
+/**
+ * Banner request callback. bannerLoading stays true from onStart to onFinish. Errors are ignored,
+ * so the cached banners stay.
+ */
+class RecommendLoadCallback implements RequestListener {
+
+    final RecommendFrag recommendFrag;
+
+    RecommendLoadCallback(RecommendFrag Frag) {
+        recommendFrag = Frag;
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+        ProductListResponse beautyListResp = (ProductListResponse) object;
+        // A successful response only triggers a redraw; initFooter reads the cache, not this
+        // object.
+        if (beautyListResp.success) {
+            recommendFrag.initFooter();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        recommendFrag.bannerLoading = true;
+    }
+
+    @Override
+    public void onError(NetException error) {
+
+    }
+
+    @Override
+    public void onFinish() {
+        recommendFrag.bannerLoading = false;
+    }
+}

@@ -1,0 +1,19 @@
+package com.calnovex.beauty.player;
+
+import android.media.MediaPlayer;
+
+/**
+ * Forwards the end of playback to the controller's own completion handling.
+ */
+class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
+	final VideoController videoView;
+
+	VideoCompletionListener(VideoController v) {
+		videoView = v;
+	}
+	
+	@Override
+	public void onCompletion(MediaPlayer mp) {
+		videoView.onCompletion();
+	}
+}
