@@ -14,8 +14,8 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.Toast;
 
-import com.photoselector.R;
-import com.photoselector.c.PhotoItem;
+import com.calnovex.beauty.R;
+import com.photoselector.model.PhotoItem;
 import com.photoselector.d.ActivityJumper;
 import com.photoselector.d.ImageUtils;
 

@@ -1,6 +1,6 @@
 package com.android.util.net;
 
-import com.android.util.net.client.LoadTask;
+import com.android.util.net.task.LoadTask;
 import com.android.util.net.client.NetClient;
 import com.android.util.request.NetRequest;
 import com.android.util.net.transport.HttpUrlConnectionTransport;

@@ -37,6 +37,10 @@ public class NetResponse {
         this(200, data, headers, false);
     }
 
+    public Map<String, String> getHeaders() {
+        return headers;
+    }
+
     public String getText() {
         String data = null;
         if (body != null) {

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
-import com.android.util.log.LogUtil;
+import com.android.util.log.Logger;
 import com.android.util.storage.ToastUtils;
 import com.calnovex.beauty.R;
 import com.calnovex.beauty.common.ui.ExpandProgressDialog;
@@ -40,13 +40,13 @@ public abstract class BaseFragment extends Fragment {
         // The host activity, captured once; the service, intent and dialog helpers use it.
         context = this.getActivity();
         destroyed = false;
-        LogUtil.d(TAG, "onCreate " + getLogTag());
+        Logger.log(TAG, "onCreate " + getLogTag());
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        LogUtil.d(LogUtil.TAG, "onCreateView " + getPageName());
+        Logger.log(Logger.TAG, "onCreateView " + getPageName());
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container.
         rootView = inflater.inflate(getLayoutId(), container, false);
@@ -57,7 +57,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onResume() {
-        LogUtil.d(TAG, "onResume " + getLogTag());
+        Logger.log(TAG, "onResume " + getLogTag());
         super.onResume();
         paused = false;
         // Analytics start and end are paired in onResume and onPause, only for subclasses
@@ -69,7 +69,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onPause() {
-        LogUtil.d(TAG, "onPause " + getLogTag());
+        Logger.log(TAG, "onPause " + getLogTag());
         super.onPause();
         paused = true;
         if (shouldTrackPage()) {
@@ -80,13 +80,13 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        LogUtil.d(LogUtil.TAG, "onStop " + getPageName());
+        Logger.log(Logger.TAG, "onStop " + getPageName());
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtil.d(TAG, "onDestroy " + getLogTag());
+        Logger.log(TAG, "onDestroy " + getLogTag());
         destroyed = true;
     }
 
@@ -210,14 +210,14 @@ public abstract class BaseFragment extends Fragment {
         // No toast once detached, while being removed, while finishing, or between onPause and
         // onResume.
         if (activity != null && !isRemoving() && !activity.isFinishing() && !paused) {
-            ToastUtils.showShort(msg);
+            ToastUtils.show(msg);
         }
     }
 
     public void showToast(int resId) {
         FragmentActivity activity = getActivity();
         if (activity != null && !isRemoving() && !activity.isFinishing() && !paused) {
-            ToastUtils.showShort(resId);
+            ToastUtils.show(resId);
         }
     }
 

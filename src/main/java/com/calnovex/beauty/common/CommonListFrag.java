@@ -12,8 +12,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.util.helper.DensityUtils;
-import com.android.util.helper.NetworkUtils;
+import com.android.util.device.DensityUtils;
+import com.android.util.device.NetworkUtils;
 import com.android.util.net.task.LoadTask;
 import com.android.util.net.listener.RequestListener;
 import com.calnovex.beauty.R;
@@ -160,7 +160,7 @@ public abstract class CommonListFrag extends SimpleFrag {
 		
 		refreshListView = (SwipeRefreshListView) findView(R.id.listview);
 		refreshListView.setDivider(getResources().getDrawable(R.drawable.transparent));
-		refreshListView.setDividerHeight(DensityUtils.dp2px(context, 10));
+		refreshListView.setDividerHeight(DensityUtils.dpToPx(context, 10));
 		
 		refreshListView.setOnItemClickListener(new CommonListItemClickListener(CommonListFrag.this));
 		refreshListView.setOnScrollListener(new CommonListScrollListener(CommonListFrag.this));
@@ -188,7 +188,7 @@ public abstract class CommonListFrag extends SimpleFrag {
 	 * @param height
 	 */
 	protected void setDividerHeight(int height) {
-		refreshListView.setDividerHeight(DensityUtils.dp2px(context, height));
+		refreshListView.setDividerHeight(DensityUtils.dpToPx(context, height));
 	}
 	
 	/**
@@ -207,7 +207,7 @@ public abstract class CommonListFrag extends SimpleFrag {
 	 */
 	protected void setDividerAndHeader(Drawable divider, int height, boolean HeaderDividersEnabled) {
 		refreshListView.setDivider(divider);
-		refreshListView.setDividerHeight(DensityUtils.dp2px(context, height));
+		refreshListView.setDividerHeight(DensityUtils.dpToPx(context, height));
 		// Passing true goes through getLogTag, which may add an empty header view.
 		if (HeaderDividersEnabled) {
 			getLogTag();
@@ -272,7 +272,7 @@ public abstract class CommonListFrag extends SimpleFrag {
 	 */
 	protected void adjustTopLocatorMargin() {
 		RelativeLayout.LayoutParams locatorParams = (RelativeLayout.LayoutParams) topLocator.getLayoutParams();
-		locatorParams.bottomMargin = DensityUtils.dp2px(context, 70);
+		locatorParams.bottomMargin = DensityUtils.dpToPx(context, 70);
 		topLocator.setLayoutParams(locatorParams);
 	}
 	
@@ -372,7 +372,7 @@ public abstract class CommonListFrag extends SimpleFrag {
 	/**
 	 * 统一加载失败
 	 */
-	private void onLoadFail() {
+	void onLoadFail() {
 		if (showStatus) {
 			loadingBar.setLoadingStatus(BeautyLoadingBar.LoadingStatus.RELOAD);
 		}
@@ -382,13 +382,13 @@ public abstract class CommonListFrag extends SimpleFrag {
 	/**
 	 * 从响应中取出列表数据
 	 */
-	protected abstract List parseItems(PagedResponse response);
+	protected abstract List extractItems(PagedResponse response);
 	
 	/**
 	 * 统一加载成功
 	 * @param pojoList
 	 */
-	private void onDataLoaded(List pojoList) {
+	void onDataLoaded(List pojoList) {
 		// Any page after the first marks the footer FINISHED before its items are appended.
 		if (!firstPage) {
 			openBanner(LoadState.FINISHED);

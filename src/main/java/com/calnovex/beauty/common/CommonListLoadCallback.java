@@ -24,7 +24,7 @@ class CommonListLoadCallback implements RequestListener {
     @Override
     public void onSuccess(Object r) {
         PagedResponse response = (PagedResponse) r;
-        frag.firstPage = response.hasNextPage();
+        frag.firstPage = response.success ? response.hasNextPage() : frag.firstPage;
 
         if (response.success) {
             // 第一页加载时,清空原有数据
@@ -39,7 +39,7 @@ class CommonListLoadCallback implements RequestListener {
             }
 
             frag.pageCount = frag.page;
-            frag.onDataLoaded(frag.openBanner(response));
+            frag.onDataLoaded(frag.extractItems(response));
         } else {
             frag.onLoadFail();
         }

@@ -17,10 +17,10 @@ class ListFooterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Only the loading bar triggers paging, and only while it reports more pages; e.g. after
-        // page 2 this asks for page 3.
-        if (v == fragment.loadingBar && fragment.loadingBar.canLoadMore()) {
-            fragment.loadPage(fragment.pageCount + 1);
+        // Only the loading bar's retry triggers a load, once the last load has finished; it asks
+        // again for the page that failed (page 0 after a failed first load).
+        if (v == fragment.loadingBar && fragment.loadingBar.isFinished()) {
+            fragment.loadPage(fragment.page);
         }
         else if (v.getId() == R.id.locTop) {
             // With no adapter or no items there is nothing to scroll.

@@ -15,7 +15,8 @@ public abstract class SimpleFrag extends BaseFragment {
 	}
 	
 	/**
-	 * Defaults to no title bar. Subclasses override this to show one.
+	 * Back hook: SimpleFragAct asks it on the back key. Returns true when the fragment handled
+	 * back itself; false (the default) lets the page close.
 	 */
 	public boolean showsTitleBar() {
 		return false;

@@ -25,7 +25,7 @@ public class SwipeBackActivity extends FragmentActivity {
         // nothing.
         if (shouldEnableSwipe()) {
             swipeLayout = (SwipeBackLayout) LayoutInflater.from(this).inflate(R.layout.base, null);
-            swipeLayout.a(this);
+            swipeLayout.attachToActivity(this);
         }
     }
 

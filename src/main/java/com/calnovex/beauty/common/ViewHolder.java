@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.calnovex.beauty.common.image.ImageLoaders;
 import com.calnovex.beauty.player.ImageUtils;
 
@@ -153,7 +153,7 @@ public class ViewHolder {
         return this;
     }
 
-    public ViewHolder loadImage(int resid, String imageUrl, c_2 options) {
+    public ViewHolder loadImage(int resid, String imageUrl, DisplayImageOptions options) {
         // The address goes through ImageUtils.toImageUrl first; no listener is passed, so
         // completion is not reported.
         imageUrl = ImageUtils.toImageUrl(imageUrl);

@@ -26,7 +26,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import com.android.util.device.NetworkUtils;
-import com.android.util.log.LogUtils;
+import com.android.util.log.Logger;
 import com.calnovex.beauty.AppConfig;
 import com.calnovex.beauty.R;
 import com.calnovex.beauty.common.share.ShareComponent;
@@ -117,7 +117,7 @@ public class WebViewFrag extends SimpleFrag implements View.OnClickListener {
     WebViewShareInfo shareInfo = new WebViewShareInfo();
 
     public static void launch(Context context, WebViewParams params) {
-        SimpleFragAct.launch(context, createFragConfig(params));
+        SimpleFragAct.start(context, createFragConfig(params));
     }
 
     private WebViewParams params;
@@ -152,7 +152,7 @@ public class WebViewFrag extends SimpleFrag implements View.OnClickListener {
         if (params != null) {
             url = params.url;
         }
-        LogUtils.d("WebView", url);
+        Logger.log("WebView", url);
         if (TextUtils.isEmpty(url)) {
             showToast("请求无链接");
             finishSelf();
@@ -300,7 +300,7 @@ public class WebViewFrag extends SimpleFrag implements View.OnClickListener {
             cookieManager.removeAllCookie();
             CookieValue cookie = CookieHelper.getCookie();
             if (cookie != null) {
-                LogUtils.d("WebViewBar", cookie.url);
+                Logger.log("WebViewBar", cookie.url);
                 String url = cookie.url;
                 String ss = cookie.cookie;
                 String domain = cookie.domain;
@@ -327,7 +327,7 @@ public class WebViewFrag extends SimpleFrag implements View.OnClickListener {
                 CookieSyncManager.getInstance().sync();
                 String newCookie = cookieManager.getCookie(url);
                 if (newCookie != null) {
-                    LogUtils.d("webView.newCookie", url);
+                    Logger.log("webView.newCookie", url);
                 }
                 webView.reload();
             }
@@ -516,14 +516,14 @@ public class WebViewFrag extends SimpleFrag implements View.OnClickListener {
                             CookieValue cookieValue = CookieHelper.getCookie();
                             if (TextUtils.isEmpty(currentToken) || cookieValue == null || TextUtils.isEmpty(cookieValue.cookie)) {
                                 needReloadOnResume = true;
-                                LoginFrag.launch(webView.getContext(), null);
+                                LoginFrag.start(webView.getContext(), null);
                             } else {
                                 syncCookies();
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
                             needReloadOnResume = true;
-                            LoginFrag.launch(webView.getContext(), null);
+                            LoginFrag.start(webView.getContext(), null);
                         }
                     } else if (url.startsWith("taoban://callmethod/goback")) {
                         finishSelf();
@@ -550,7 +550,8 @@ public class WebViewFrag extends SimpleFrag implements View.OnClickListener {
                         }
                     }
                 }
-                overrided = false;
+                //taoban协议由应用处理，其它链接交给WebView加载。
+                overrided = url.startsWith("taoban");
             }
             return overrided;
         }
@@ -759,6 +760,11 @@ public class WebViewFrag extends SimpleFrag implements View.OnClickListener {
             photoPicker.clearTemp();
         }
 
+    }
+
+    // 供同包的监听类调用
+    static void deliverUploadResult(WebViewFrag frag, Uri imgUri) {
+        frag.deliverUploadResult(imgUri);
     }
 
 }

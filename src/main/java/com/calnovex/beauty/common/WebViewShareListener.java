@@ -17,16 +17,15 @@ class WebViewShareListener implements ShareCallback {
     }
 
     @Override
-    public void onShare(SHARE_MEDIA platform, ShareHelper helper) {
+    public void prepare(SHARE_MEDIA platform, ShareHelper helper) {
         // The title is the app name, a full-width colon, then the page's share title.
         String title = AppContext.appName + "：" + fragment.shareInfo.title;
         String content = "分享来自【" + AppContext.appName + "】，你的贴身美妆顾问，帮你从女生变女神。";
         String targetUrl = fragment.shareInfo.url;
 
-        // Decoded again on every share and used as both thumbnail and image.
+        // Decoded again on every share and used as the image.
         Bitmap shareIcon = BitmapFactory.decodeResource(fragment.getResources(), R.drawable.push);
 
-        helper.setThumbnail(shareIcon);
-        helper.setTitle(title).setContent(content).setImage(shareIcon, false).setTargetUrl("http://share.example/app");
+        helper.setTitle(title).setContent(content).setBitmap(shareIcon, false).setLinkUrl(targetUrl);
     }
 }

@@ -21,9 +21,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.util.AppContext;
-import com.android.util.net.NetworkUtils;
+import com.android.util.device.DensityUtils;
+import com.android.util.device.NetworkUtils;
 import com.android.util.storage.ToastUtils;
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.calnovex.beauty.R;
 import com.calnovex.beauty.common.image.ImageLoaders;
 import com.calnovex.beauty.common.ui.MessageDialog;
@@ -78,7 +79,7 @@ public class VideoController implements View.OnClickListener {
     private DateFormat timeFormat = new SimpleDateFormat("mm:ss");
 
     ImageView coverView;
-    private c_2 coverOptions;
+    private DisplayImageOptions coverOptions;
     private int coverPlaceholderRes = R.drawable.inno_img_def;
 
     View replayView;
@@ -217,7 +218,7 @@ public class VideoController implements View.OnClickListener {
         screenWidth = com.calnovex.beauty.core.ui.beauty.helper.video.VideoScreenUtils.getScreenWidth(activity);
         screenHeight = VideoScreenUtils.getScreenHeight(activity);
         // Gesture threshold, the same 18dp that VideoTouchListener compares against.
-        touchSlop = VideoScreenUtils.dpToPx(activity, 18.0F);
+        touchSlop = DensityUtils.dpToPx(activity, 18.0F);
 
         originalBrightness = ScreenBrightness.getBrightness(activity);
 
@@ -226,7 +227,7 @@ public class VideoController implements View.OnClickListener {
 
         // Side padding for the bottom bar. It is applied only in landscape through
         // setBottomPadding.
-        horizontalPaddingPx = com.calnovex.beauty.core.ui.beauty.helper.video.VideoScreenUtils.dpToPx(AppContext.getContext(), 30.0F);
+        horizontalPaddingPx = DensityUtils.dpToPx(AppContext.getContext(), 30.0F);
     }
 
     /**
@@ -300,7 +301,7 @@ public class VideoController implements View.OnClickListener {
     }
 
     public void onStart() {
-        controlsPinned = ConnectivityUtils.isWifiConnected(AppContext.getContext());
+        controlsPinned = NetworkUtils.isWifiConnected(AppContext.getContext());
 
         if (bottomLayout.getVisibility() == View.VISIBLE) {
             bottomLayout.setVisibility(View.GONE);
@@ -390,15 +391,15 @@ public class VideoController implements View.OnClickListener {
 
         coverView.setVisibility(View.VISIBLE);
         String imageUrl = ImageUtils.toImageUrl(videoItem.coverUrl);
-        ImageLoaders.getInstance().displayImage(imageUrl, coverView, null, coverOptions);
+        ImageLoaders.getInstance().displayWithListenerAndOptions(imageUrl, coverView, null, coverOptions);
 
         titleText.setText(videoItem.title);
 
         // Stored before the network checks, so the replay button and error retry later load this
         // item.
         videoUrl = videoItem.videoUrl;
-        if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
-            ToastUtils.showToast(R.string.net_noconnection);
+        if (!NetworkUtils.isConnected(AppContext.getContext())) {
+            ToastUtils.show(R.string.net_noconnection);
             return;
         }
 
@@ -410,7 +411,7 @@ public class VideoController implements View.OnClickListener {
                     .setContent("当前非wifi环境，是否立即加载视频？")
                     .setLeftButton("取消", new CancelPlayListener(this))
                     .setRightButton("确定", new ConfirmPlayListener(this, videoItem));
-            new PopupDialog(videoView.getContext()).setView(msgDialog).show();
+            new PopupDialog(videoView.getContext()).setContentView(msgDialog).show();
 
             return;
         }
@@ -425,9 +426,9 @@ public class VideoController implements View.OnClickListener {
             return;
         }
 
-        if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
+        if (!NetworkUtils.isConnected(AppContext.getContext())) {
             // 无网络
-            ToastUtils.showToast(R.string.net_noconnection);
+            ToastUtils.show(R.string.net_noconnection);
             playState = STATE_IDLE;
             return;
         }
@@ -505,8 +506,8 @@ public class VideoController implements View.OnClickListener {
     /** 继续播放 */
     public void resume() {
         // Without a network the replay overlay is shown and playState stays as it was.
-        if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
-            ToastUtils.showToast(R.string.net_noconnection);
+        if (!NetworkUtils.isConnected(AppContext.getContext())) {
+            ToastUtils.show(R.string.net_noconnection);
             replayView.setVisibility(View.VISIBLE);
             return;
         }
@@ -539,7 +540,7 @@ public class VideoController implements View.OnClickListener {
         playState = STATE_ERROR;
         loadingView.setVisibility(View.GONE);
         replayView.setVisibility(View.VISIBLE);
-        ToastUtils.showToast("播放错误");
+        ToastUtils.show("播放错误");
     }
 
     /** 视频播放完毕的处理 */

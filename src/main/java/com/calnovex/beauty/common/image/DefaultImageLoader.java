@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d.b_2;
-import com.b.a.b.d_2;
-import com.b.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.calnovex.beauty.R;
 
 import java.io.File;
@@ -20,38 +20,38 @@ public class DefaultImageLoader implements ImageLoaders.ImageLoader {
      * Built once in the static block and shared by every call that uses them; all three decode as
      * RGB_565.
      */
-    public static c_2 plainOptions;
-    public static c_2 placeholderOptions;
-    public static c_2 fallbackOptions;
+    public static DisplayImageOptions plainOptions;
+    public static DisplayImageOptions placeholderOptions;
+    public static DisplayImageOptions fallbackOptions;
 
     static {
         // One Options object is shared by all three option sets, so changing it affects them all.
         BitmapFactory.Options opts = createDecodeOptions();
 
-        plainOptions = new c_2.a_2()
-                .b(true)
-                .d(true)
-                .a(opts)
-                .a(Bitmap.Config.RGB_565)
-                .d();
+        plainOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .decodingOptions(opts)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
 
-        placeholderOptions = new c_2.a_2()
-                .c(R.drawable.download_img_def)
-                .d(R.drawable.download_img_def)
-                .b(R.drawable.download_img_def)
-                .d(true)
-                .a(opts)
-                .a(Bitmap.Config.RGB_565)
-                .d();
+        placeholderOptions = new DisplayImageOptions.Builder()
+                .showImageForEmptyUri(R.drawable.download_img_def)
+                .showImageOnFail(R.drawable.download_img_def)
+                .showImageOnLoading(R.drawable.download_img_def)
+                .cacheOnDisk(true)
+                .decodingOptions(opts)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
 
-        fallbackOptions = new c_2.a_2()
-                .c(R.drawable.download_img_def)
-                .d(R.drawable.download_img_def)
-                .b(R.drawable.download_img_def)
-                .b(true)
-                .a(opts)
-                .a(Bitmap.Config.RGB_565)
-                .d();
+        fallbackOptions = new DisplayImageOptions.Builder()
+                .showImageForEmptyUri(R.drawable.download_img_def)
+                .showImageOnFail(R.drawable.download_img_def)
+                .showImageOnLoading(R.drawable.download_img_def)
+                .cacheInMemory(true)
+                .decodingOptions(opts)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
     }
 
     /**
@@ -69,84 +69,84 @@ public class DefaultImageLoader implements ImageLoaders.ImageLoader {
     }
 
     @Override
-    public void displayWithListener(String url, ImageView iv, a_2 l) {
-        d_2.a().a(url, iv, placeholderOptions, l);
+    public void displayWithListener(String url, ImageView iv, ImageLoadingListener l) {
+        ImageLoader.getInstance().displayImage(url, iv, placeholderOptions, l);
     }
 
     @Override
     public void display(String url, ImageView iv) {
-        d_2.a().a(url, iv, placeholderOptions);
+        ImageLoader.getInstance().displayImage(url, iv, placeholderOptions);
     }
 
     @Override
     public void displayFromFile(String localFile, ImageView iv) {
         // Unlike display(), the path is first passed through b_2.a_2.FILE.b before loading.
-        String url = b_2.a_2.FILE.b(localFile);
-        d_2.a().a(url, iv, placeholderOptions);
+        String url = ImageDownloader.Scheme.FILE.wrap(localFile);
+        ImageLoader.getInstance().displayImage(url, iv, placeholderOptions);
     }
 
     @Override
-    public void displayFromFileWithListener(String localFile, ImageView iv, a_2 l) {
-        String url = b_2.a_2.FILE.b(localFile);
-        d_2.a().a(url, iv, placeholderOptions, l);
+    public void displayFromFileWithListener(String localFile, ImageView iv, ImageLoadingListener l) {
+        String url = ImageDownloader.Scheme.FILE.wrap(localFile);
+        ImageLoader.getInstance().displayImage(url, iv, placeholderOptions, l);
     }
 
     @Override
     public void displayWithDefault(String url, ImageView iv) {
         // Goes through FILE.b like the file methods, and uses fallbackOptions rather than
         // placeholderOptions.
-        String localFile = b_2.a_2.FILE.b(url);
-        d_2.a().a(localFile, iv, fallbackOptions);
+        String localFile = ImageDownloader.Scheme.FILE.wrap(url);
+        ImageLoader.getInstance().displayImage(localFile, iv, fallbackOptions);
     }
 
     @Override
-    public void displayWithListenerAndOptions(String url, ImageView iv, a_2 l, c_2 options) {
+    public void displayWithListenerAndOptions(String url, ImageView iv, ImageLoadingListener l, DisplayImageOptions options) {
         // The caller's options and listener are used as given; no defaults are filled in.
-        d_2.a().a(url, iv, options, l);
+        ImageLoader.getInstance().displayImage(url, iv, options, l);
     }
 
     @Override
     public void displayWithListenerAndLoading(
-            String url, ImageView iv, a_2 l, int loadingResId) {
+            String url, ImageView iv, ImageLoadingListener l, int loadingResId) {
 
         // A new options object per call, so loadingResId can differ between calls; the second
         // builder call always gets R.drawable.download_img_def.
-        c_2 options = new c_2.a_2()
-                .c(loadingResId)
-                .d(R.drawable.download_img_def)
-                .b(loadingResId)
-                .b(true)
-                .a(createDecodeOptions())
-                .a(Bitmap.Config.RGB_565)
-                .d();
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .showImageForEmptyUri(loadingResId)
+                .showImageOnFail(R.drawable.download_img_def)
+                .showImageOnLoading(loadingResId)
+                .cacheInMemory(true)
+                .decodingOptions(createDecodeOptions())
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
 
-        String localFile = b_2.a_2.FILE.b(url);
-        d_2.a().a(localFile, iv, options, l);
+        String localFile = ImageDownloader.Scheme.FILE.wrap(url);
+        ImageLoader.getInstance().displayImage(localFile, iv, options, l);
     }
 
     @Override
     public void displayWithLoading(String url, ImageView iv, int loadingResId) {
-        c_2 options = new c_2.a_2()
-                .c(loadingResId)
-                .d(R.drawable.download_img_def)
-                .b(loadingResId)
-                .b(true)
-                .a(createDecodeOptions())
-                .a(Bitmap.Config.RGB_565)
-                .d();
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .showImageForEmptyUri(loadingResId)
+                .showImageOnFail(R.drawable.download_img_def)
+                .showImageOnLoading(loadingResId)
+                .cacheInMemory(true)
+                .decodingOptions(createDecodeOptions())
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
 
-        String localFile = b_2.a_2.FILE.b(url);
-        d_2.a().a(localFile, iv, options);
+        String localFile = ImageDownloader.Scheme.FILE.wrap(url);
+        ImageLoader.getInstance().displayImage(localFile, iv, options);
     }
 
     @Override
-    public void loadWithListener(String url, a_2 l) {
-        d_2.a().a(url, l);
+    public void loadWithListener(String url, ImageLoadingListener l) {
+        ImageLoader.getInstance().loadImage(url, l);
     }
 
     @Override
     public File getCachedFile(String url) {
-        return d_2.a().f().a(url);
+        return ImageLoader.getInstance().getDiskCache().get(url);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class DefaultImageLoader implements ImageLoaders.ImageLoader {
         // Looked up in the same cache as getCachedFile. Returns null when nothing is cached;
         // decodeFile also returns null if the file cannot be decoded. It decodes at full size with
         // default settings, not createDecodeOptions.
-        File file = d_2.a().f().a(localFile);
+        File file = ImageLoader.getInstance().getDiskCache().get(localFile);
         if (file != null) {
             return BitmapFactory.decodeFile(file.getAbsolutePath());
         }
@@ -163,31 +163,32 @@ public class DefaultImageLoader implements ImageLoaders.ImageLoader {
     }
 
     @Override
-    public void loadWithListenerAndOptions(String url, a_2 l, c_2 options) {
-        d_2.a().a(url, options, l);
+    public void loadWithListenerAndOptions(String url, ImageLoadingListener l, DisplayImageOptions options) {
+        ImageLoader.getInstance().loadImage(url, options, l);
     }
 
     @Override
     public Bitmap getCachedBitmap(String localFile) {
-        return d_2.a().c().a(localFile);
+        return ImageLoader.getInstance().getMemoryCache().get(localFile);
     }
 
     @Override
-    public void displayWithOptions(String url, ImageView iv, c_2 options) {
-        String localFile = b_2.a_2.FILE.b(url);
-        d_2.a().a(localFile, iv, options);
+    public void displayWithOptions(String url, ImageView iv, DisplayImageOptions options) {
+        String localFile = ImageDownloader.Scheme.FILE.wrap(url);
+        ImageLoader.getInstance().displayImage(localFile, iv, options);
     }
 
     @Override
     public void clearCache() {
-        d_2.a().k();
+        ImageLoader.getInstance().clearMemoryCache();
+        ImageLoader.getInstance().clearDiskCache();
     }
 
     @Override
     public void displayFromFileWithListenerAndOptions(
-            String localFile, ImageView iv, a_2 l, c_2 options) {
+            String localFile, ImageView iv, ImageLoadingListener l, DisplayImageOptions options) {
 
-        String url = b_2.a_2.FILE.b(localFile);
-        d_2.a().a(url, iv, options, l);
+        String url = ImageDownloader.Scheme.FILE.wrap(localFile);
+        ImageLoader.getInstance().displayImage(url, iv, options, l);
     }
 }

@@ -3,8 +3,8 @@ package com.calnovex.beauty.common.image;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.io.File;
 
@@ -33,19 +33,19 @@ public class ImageLoaders {
      * 通过图片ID创建显示参数
      * @param resId  图片ID
      */
-    public static c_2 createDisplayOptions(int resId) {
+    public static DisplayImageOptions createDisplayOptions(int resId) {
         // Passes resId to each of the three builder calls that take a resource id. It uses the
         // shared decode settings with RGB_565, at 2 bytes per pixel: e.g. a 100×100 image takes
         // 20,000 bytes instead of 40,000 with ARGB_8888.
-        return new c_2.a_2()
-                .c(resId)
-                .d(resId)
-                .b(resId)
-                .d(true)
-                .b(true)
-                .a(DefaultImageLoader.createDecodeOptions())
-                .a(Bitmap.Config.RGB_565)
-                .d();
+        return new DisplayImageOptions.Builder()
+                .showImageForEmptyUri(resId)
+                .showImageOnFail(resId)
+                .showImageOnLoading(resId)
+                .cacheOnDisk(true)
+                .cacheInMemory(true)
+                .decodingOptions(DefaultImageLoader.createDecodeOptions())
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
     }
 
     /**
@@ -58,23 +58,23 @@ public class ImageLoaders {
 
         void displayWithDefault(String url, ImageView iv);
 
-        void displayWithListener(String url, ImageView iv, a_2 l);
+        void displayWithListener(String url, ImageView iv, ImageLoadingListener l);
 
-        void displayFromFileWithListener(String localFile, ImageView iv, a_2 l);
+        void displayFromFileWithListener(String localFile, ImageView iv, ImageLoadingListener l);
 
-        void displayWithListenerAndOptions(String url, ImageView iv, a_2 l, c_2 options);
+        void displayWithListenerAndOptions(String url, ImageView iv, ImageLoadingListener l, DisplayImageOptions options);
 
-        void displayFromFileWithListenerAndOptions(String localFile, ImageView iv, a_2 l, c_2 options);
+        void displayFromFileWithListenerAndOptions(String localFile, ImageView iv, ImageLoadingListener l, DisplayImageOptions options);
 
-        void displayWithListenerAndLoading(String url, ImageView iv, a_2 l, int loadingResId);
+        void displayWithListenerAndLoading(String url, ImageView iv, ImageLoadingListener l, int loadingResId);
 
         void displayWithLoading(String url, ImageView iv, int loadingResId);
 
-        void displayWithOptions(String url, ImageView iv, c_2 options);
+        void displayWithOptions(String url, ImageView iv, DisplayImageOptions options);
 
-        void loadWithListener(String url, a_2 l);
+        void loadWithListener(String url, ImageLoadingListener l);
 
-        void loadWithListenerAndOptions(String url, a_2 l, c_2 options);
+        void loadWithListenerAndOptions(String url, ImageLoadingListener l, DisplayImageOptions options);
 
         File getCachedFile(String url);
 

@@ -10,7 +10,7 @@ import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.android.util.AppContext;
-import com.android.util.net.NetworkUtils;
+import com.android.util.device.NetworkUtils;
 import com.android.util.storage.PrefsUtil;
 import com.calnovex.beauty.AppConfig;
 import com.calnovex.beauty.R;
@@ -79,7 +79,7 @@ public class PushHelper {
      * @return 是否推送已注册
      */
     public static boolean isRegistered() {
-        return PrefsUtil.getBooleanOr(REGIST_KEY, false);
+        return PrefsUtil.getBoolean(REGIST_KEY, false);
     }
 
     /**
@@ -171,9 +171,9 @@ public class PushHelper {
                 // Without a current user, the login page is opened with a target naming the
                 // requested page.
                 if (UserApi.getCurrentUser() == null) {
-                    params = LoginFrag.createFragConfig(LoginFrag.LoginTarget.USER_COMMENT);
+                    params = LoginFrag.createFragParams(LoginFrag.LoginTarget.USER_COMMENT);
                 } else {
-                    params = UserCommentFrag.getLogTag();
+                    params = UserCommentFrag.createParams();
                 }
                 openPage(context, alertMsg, params);
                 break;
@@ -182,7 +182,7 @@ public class PushHelper {
                 SimpleFragAct.FragActParams params;
                 // Same login fallback as mode 3, with the message target.
                 if (UserApi.getCurrentUser() == null) {
-                    params = LoginFrag.createFragConfig(LoginFrag.LoginTarget.USER_MSG);
+                    params = LoginFrag.createFragParams(LoginFrag.LoginTarget.USER_MSG);
                 } else {
                     WebViewFrag.WebViewParams webParam = new WebViewFrag.WebViewParams();
                     webParam.url = ApiUrls.getMessagesUrl();
@@ -193,7 +193,7 @@ public class PushHelper {
                 break;
             }
             case 5://打开在线课程
-                openPage(context, alertMsg, CollegeFrag.onLoadFail());
+                openPage(context, alertMsg, CollegeFrag.getParams());
                 break;
             default:
                 break;
@@ -248,7 +248,7 @@ public class PushHelper {
         int msgId = nextMsgId();
 
         PendingIntent pendingIntent = PendingIntent.getActivity(context,
-                msgId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                msgId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // Stays empty if the label lookup fails, giving a blank title.
         String appName = "";
@@ -281,7 +281,7 @@ public class PushHelper {
      */
     public static synchronized void registerPush() {
         // Nothing is sent while offline, and the registered flag is left as it was.
-        if (!NetworkUtils.isConnected(AppConfig.getContext())) {
+        if (!NetworkUtils.isConnected(AppContext.getContext())) {
             return;
         }
 
@@ -297,7 +297,7 @@ public class PushHelper {
      */
     public static synchronized void unregisterPush() {
         // Mirrors registerPush: offline or without a token, nothing is unbound.
-        if (!NetworkUtils.isConnected(AppConfig.getContext())) {
+        if (!NetworkUtils.isConnected(AppContext.getContext())) {
             return;
         }
 

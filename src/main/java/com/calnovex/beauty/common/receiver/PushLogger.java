@@ -1,6 +1,6 @@
 package com.calnovex.beauty.common.receiver;
 
-import com.android.util.log.LogUtil;
+import com.android.util.log.Logger;
 
 /**
  * 推送日志处理类
@@ -18,6 +18,6 @@ public class PushLogger {
      */
     public static void log(String msg) {
         // Every push log shares the "PushLog" tag, so it can be filtered.
-        LogUtil.log(TAG, msg);
+        Logger.log(TAG, msg);
     }
 }

@@ -9,7 +9,7 @@ import android.os.IBinder;
 import android.os.PowerManager;
 import android.text.TextUtils;
 
-import com.android.util.log.LogUtil;
+import com.android.util.log.Logger;
 import com.android.util.task.core.TaskManager;
 import com.calnovex.beauty.common.receiver.PushHelper;
 
@@ -84,7 +84,7 @@ public class CoreService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        LogUtil.log("CoreService................onStartCommand");
+        Logger.log("CoreService................onStartCommand");
         // The wake lock is created in onCreate, which runs before any onStartCommand.
         acquireWakeLock();
 
@@ -119,7 +119,7 @@ public class CoreService extends Service {
         if (TextUtils.isEmpty(action)) {
             action = "com.calnovex.beauty.intent.action.active";
         }
-        LogUtil.log("intent=" + intent + ",action=" + action);
+        Logger.log("intent=" + intent + ",action=" + action);
 
         if (action.equals("com.calnovex.beauty.intent.action.active")) {
         } else if (action.equals("com.calnovex.beauty.intent.action.netchage")) {
@@ -136,7 +136,7 @@ public class CoreService extends Service {
         Intent intentToFire = new Intent(this, CoreService.class);
         // FLAG_CANCEL_CURRENT replaces any earlier alarm intent, so re-creating the service does
         // not stack alarms.
-        alarmIntent = PendingIntent.getService(this, 0, intentToFire, PendingIntent.FLAG_CANCEL_CURRENT);
+        alarmIntent = PendingIntent.getService(this, 0, intentToFire, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         //设置时间
 
         Calendar cal = Calendar.getInstance();

@@ -10,7 +10,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 
-import com.android.util.net.NetworkUtils;
+import com.android.util.device.NetworkUtils;
 import com.android.util.storage.ToastUtils;
 import com.calnovex.beauty.R;
 import com.umeng.socialize.UMShareAPI;
@@ -92,7 +92,7 @@ public class ShareComponent extends RelativeLayout implements View.OnClickListen
      * prepareShare throws NullPointerException. With no network it only shows a toast.
      */
     void share(SHARE_MEDIA platform, boolean authorize) {
-        if (!NetworkUtils.isNetworkAvailable(getContext())) {
+        if (!NetworkUtils.isConnected(getContext())) {
             ToastUtils.show(R.string.net_noconnection);
             return;
         }

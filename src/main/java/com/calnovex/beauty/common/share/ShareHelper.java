@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.android.util.log.LogUtils;
+import com.android.util.log.Logger;
 import com.android.util.storage.ToastUtils;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -90,7 +90,7 @@ public class ShareHelper {
             }
         }
 
-        LogUtils.log(TAG, (Object) this.toString());
+        Logger.log(TAG, this.toString());
         List<File> fileList = this.getFileList();
 
         boolean hasMedia = true;

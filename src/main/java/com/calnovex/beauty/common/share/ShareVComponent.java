@@ -10,7 +10,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 
-import com.android.util.net.NetworkUtils;
+import com.android.util.device.NetworkUtils;
 import com.android.util.storage.ToastUtils;
 import com.calnovex.beauty.R;
 import com.umeng.socialize.UMShareAPI;
@@ -82,7 +82,7 @@ public class ShareVComponent extends RelativeLayout implements View.OnClickListe
      * shown.
      */
     void share(SHARE_MEDIA platform, boolean authorize) {
-        if (!NetworkUtils.isNetworkAvailable(this.getContext())) {
+        if (!NetworkUtils.isConnected(this.getContext())) {
             ToastUtils.show(R.string.net_noconnection);
         } else {
             this.shareMedia = platform;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
-import com.calnovex.beauty.AppConfig;
+import com.android.util.AppContext;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public class WeChatChecker {
     public static boolean isWeChatInstalled() {
         Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
         mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-        PackageManager pc = AppConfig.getContext().getPackageManager();
+        PackageManager pc = AppContext.getContext().getPackageManager();
         List<ResolveInfo> apps = pc.queryIntentActivities(mainIntent, 0);
         // A null or empty query result gives false.
         if (apps != null) {

@@ -65,13 +65,9 @@ public class ApiUrls {
     // 关于页面
     private static String aboutUrl = AppConfig.mobileUrl + "about";
 
-    /**
-     * The returned host is fixed rather than taken from AppConfig, so switching environments
-     * leaves it unchanged.
-     */
     public static String getMessagesUrl() {
         // 消息中心
-        return "http://m.app.example/h5/messages.html";
+        return AppConfig.mobileUrl + "h5/messages.html";
     }
 
     /**
@@ -84,8 +80,7 @@ public class ApiUrls {
     public static String myPostUrl = AppConfig.mobileUrl + "post/my.html";
 
     public static String getCaptchaUrl() {
-        // This host is fixed and does not follow AppConfig.apiUrl.
-        return "http://api.app.example/appcaptcha";
+        return AppConfig.apiUrl + "appcaptcha";
     }
 
     /**

@@ -10,7 +10,7 @@ import com.calnovex.beauty.core.api.ApiUrls;
 import com.calnovex.beauty.core.entity.BannerEntity;
 import com.calnovex.beauty.core.entity.LabelEntity;
 import com.calnovex.beauty.core.content.parse.ArticleListParser;
-import com.calnovex.beauty.core.api.content.parse.TagListParser;
+import com.calnovex.beauty.core.content.parse.TagListParser;
 import com.calnovex.beauty.core.net.CacheKey;
 import com.calnovex.beauty.core.net.SessionRequest;
 
@@ -273,14 +273,14 @@ public class BeautyApi {
 
     public static synchronized int loadHomepageVersion() {
         // Returns 0 when nothing was saved, and getTagList sends that as the version.
-        return PrefsUtil.getIntOr(HOMEPAGE_VERSION_KEY, 0);
+        return PrefsUtil.getInt(HOMEPAGE_VERSION_KEY, 0);
     }
 
     public static synchronized int loadSortVersion() {
-        return PrefsUtil.getIntOr(SORTLABEL_VERSION_KEY, 0);
+        return PrefsUtil.getInt(SORTLABEL_VERSION_KEY, 0);
     }
 
     public static synchronized int loadHotVersion() {
-        return PrefsUtil.getIntOr(HOTLABEL_VERSION_KEY, 0);
+        return PrefsUtil.getInt(HOTLABEL_VERSION_KEY, 0);
     }
 }

@@ -20,7 +20,7 @@ final class BeautyListParser extends JsonObjectParser {
         ArticleCountResponse response = new ArticleCountResponse(json);
 
         if (response.success) {
-            JSONArray infoArray = ArticleCountResponse.getDataArray(json);
+            JSONArray infoArray = ArticleCountResponse.getList(json);
 
             // Entries are parsed in server order; an empty or missing array leaves the article
             // list as it was.
@@ -34,7 +34,7 @@ final class BeautyListParser extends JsonObjectParser {
             // The count sits in the "data" object, and a missing key reads as 0.
             JSONObject data = json.optJSONObject("data");
             if (data != null) {
-                response.relativeInfoCount = data.optInt("relativeInfoCount");
+                response.total = data.optInt("relativeInfoCount");
             }
         }
 

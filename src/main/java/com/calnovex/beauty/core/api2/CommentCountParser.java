@@ -18,7 +18,7 @@ final class CommentCountParser extends JsonObjectParser {
         // effect.
         TrainingResponse response = new TrainingResponse(json);
         if (response.success) {
-            JSONObject data = TrainingResponse.getDataObject(json);
+            JSONObject data = TrainingResponse.getData(json);
             if (data != null) {
                 // A missing "num" reads as 0, and that 0 is still passed on.
                 response.total = data.optInt("num");

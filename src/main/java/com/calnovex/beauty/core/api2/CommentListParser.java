@@ -19,7 +19,7 @@ final class CommentListParser extends JsonObjectParser {
         // own replies, one level deep.
         TrainingResponse response = new TrainingResponse(json);
         if (response.success) {
-            JSONArray ummsArray = TrainingResponse.getDataArray(json);
+            JSONArray ummsArray = TrainingResponse.getList(json);
 
             // Missing or empty arrays leave items unchanged; on failure the response is returned
             // with no items added.

@@ -20,7 +20,7 @@ final class ReplyListParser extends JsonObjectParser {
         TrainingResponse response = new TrainingResponse(json);
 
         if (response.success) {
-            JSONArray replyArray = TrainingResponse.getDataArray(json);
+            JSONArray replyArray = TrainingResponse.getList(json);
 
             // Missing or empty arrays leave items unchanged; on failure the response is returned
             // with no items added.

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * 首页banner/活动
  */
-public class BannerEntity implements ModelItem {
+public class BannerEntity implements ModelItem<BannerEntity> {
     public int id;
 
     public String pic;
@@ -77,7 +77,7 @@ public class BannerEntity implements ModelItem {
     }
 
     @Override
-    public Object parseJson(String value) throws JSONException {
+    public BannerEntity parseJson(String value) throws JSONException {
         return parse(value);
     }
 

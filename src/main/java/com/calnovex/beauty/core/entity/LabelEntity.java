@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * 首页标签
  */
-public class LabelEntity implements ModelItem, Serializable, Cloneable {
+public class LabelEntity implements ModelItem<LabelEntity>, Serializable, Cloneable {
     public int id;
     public String name;
     public String pic;
@@ -22,7 +22,7 @@ public class LabelEntity implements ModelItem, Serializable, Cloneable {
     public List<LabelEntity> subTagArray = new ArrayList<LabelEntity>();
 
     @Override
-    public Object parseJson(String value) throws JSONException {
+    public LabelEntity parseJson(String value) throws JSONException {
         return parse(value);
     }
 

@@ -41,7 +41,7 @@ public class SessionRequest extends NetRequest {
 		headers.put("User-Agent", AppContext.appName + "/" + AppContext.appVersion + "(Android OS " + Build.VERSION.RELEASE + "," + Build.MODEL + ")");
 		setHeaders(headers);
 		// appVersion is always sent. The device and app fields below are sent only in debugMode.
-		addParam("appVersion", (Object) ("" + AppConfig.appVersionCode));
+		addParam("appVersion", (Object) ("" + AppContext.versionCode));
 		if (UiConstants.debugMode) {
 			addParam("appId", (Object) AppConfig.appId);
 			addParam("platform", (Object) "android");
@@ -74,7 +74,7 @@ public class SessionRequest extends NetRequest {
             headers.put("User-Agent", AppContext.appName + "/" + AppContext.appVersion + "(Android OS " + Build.VERSION.RELEASE + "," + Build.MODEL + ")");
             setHeaders(headers);
             if (UiConstants.debugMode) {
-                json.put("appVersion", "" + AppConfig.appVersionCode);
+                json.put("appVersion", "" + AppContext.versionCode);
                 json.put("appId", AppConfig.appId);
                 json.put("platform", "android");
                 json.put("from", AppConfig.versionName);
@@ -97,7 +97,6 @@ public class SessionRequest extends NetRequest {
         return json;
     }
 
-	@Override
 	public void onProgress(String ratio, String speed) {
 
 	}

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.View;
 
-import com.android.util.net.NetworkUtils;
+import com.android.util.device.NetworkUtils;
 import com.android.util.storage.ToastUtils;
 import com.calnovex.beauty.R;
 import com.calnovex.beauty.common.BaseActivity;
@@ -115,8 +115,8 @@ public class TabAct extends BaseActivity implements View.OnClickListener, TabSel
             this.tabs.get(this.currentIndex).setSelected(false);
         }
         this.tabs.get(index).setSelected(true);
-        pager.setCurrentItem(index, false);
         this.currentIndex = index;
+        pager.setCurrentItem(index, false);
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         // getFragments can return null before any fragment is added. Every attached fragment that
         // implements TabSelectListener is told the new index.
@@ -148,7 +148,7 @@ public class TabAct extends BaseActivity implements View.OnClickListener, TabSel
             component.update.UpdateManager.sendAction(this, "ACTION_CLEAR_NOTIFICATION");
         }
 
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (NetworkUtils.isConnected(this)) {
             component.update.UpdateManager.checkUpdate(new TabUpdateCallback(this));
         }
     }

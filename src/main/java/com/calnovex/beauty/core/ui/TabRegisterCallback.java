@@ -1,6 +1,7 @@
 package com.calnovex.beauty.core.ui;
 
 import android.os.Handler;
+import android.os.Looper;
 
 import com.umeng.message.IUmengRegisterCallback;
 
@@ -13,8 +14,8 @@ class TabRegisterCallback implements IUmengRegisterCallback {
 
     @Override
     public void onRegistered(String deviceToken) {
-        // Defers startAppServices to a later turn of this thread's looper instead of running it
+        // Defers startAppServices to a later turn of the main looper instead of running it
         // inside the callback.
-        new Handler().post(new TabStartRunnable(this));
+        new Handler(Looper.getMainLooper()).post(new TabStartRunnable(this));
     }
 }

@@ -4,14 +4,14 @@ import com.calnovex.beauty.common.ui.UpdateDialog;
 
 import common.widget.dialog.PopupDialog;
 
-import component.update.UpdateCallback;
+import component.update.UpdateCheckListener;
 import component.update.UpdateInfo;
 
 /**
  * Shows an update dialog over TabAct only when a new version is found. No-update and failure are
  * silent.
  */
-class TabUpdateCallback implements UpdateCallback {
+class TabUpdateCallback implements UpdateCheckListener {
     final TabAct tabAct;
 
     TabUpdateCallback(TabAct act) {
@@ -19,16 +19,16 @@ class TabUpdateCallback implements UpdateCallback {
     }
 
     @Override
-    public void onNoUpdate() {
+    public void onLatestVersion() {
     }
 
     @Override
-    public void onFailure() {
+    public void onCheckFailed() {
     }
 
     @Override
     public void onNewVersion(UpdateInfo versionInfo) {
         PopupDialog dialog = new PopupDialog(this.tabAct);
-        dialog.setContent(new UpdateDialog(this.tabAct, versionInfo)).show();
+        dialog.setContentView(new UpdateDialog(this.tabAct, versionInfo)).show();
     }
 }

@@ -15,5 +15,9 @@ class CancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // Declining the rationale ends the pick: the caller is told there is no photo.
+        if (picker.callback != null) {
+            picker.callback.onResult(null);
+        }
     }
 }

@@ -38,10 +38,10 @@ public class ImagePicker {
 
     private boolean released;
     Activity activity;
-    private BaseFragment fragment;
+    BaseFragment fragment;
     private ServerListener photoPickerCallback;
     private Uri photoUri;
-    private ResultCallback callback;
+    ResultCallback callback;
     private Uri resultUri;
 
     public ImagePicker(Activity activity, ServerListener photoPickerCallback) {
@@ -118,6 +118,10 @@ public class ImagePicker {
                     // Back still closes the dialog, but a touch outside it does not.
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.setContentView(dialogView).show();
+                } else if (fragment != null) {
+                    // Requesting through the fragment routes the result to the fragment's
+                    // onRequestPermissionsResult, as openGallery does for activity results.
+                    fragment.requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_PERMISSION);
                 } else {
                     ActivityCompat.requestPermissions(activity,
                             new String[]{Manifest.permission.CAMERA},

@@ -15,6 +15,11 @@ class PermissionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Uses the same REQUEST_PERMISSION code as the direct request, so one result handler
         // covers both paths.
+        if (picker.fragment != null) {
+            picker.fragment.requestPermissions(new String[]{Manifest.permission.CAMERA},
+                    ImagePicker.REQUEST_PERMISSION);
+            return;
+        }
         ActivityCompat.requestPermissions(picker.activity,
                 new String[]{Manifest.permission.CAMERA},
                 ImagePicker.REQUEST_PERMISSION);

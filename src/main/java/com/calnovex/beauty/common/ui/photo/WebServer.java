@@ -1,7 +1,7 @@
 package com.calnovex.beauty.common.ui.photo;
 
 import com.android.util.AppContext;
-import com.android.util.log.LogUtil;
+import com.android.util.log.Logger;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -137,10 +137,10 @@ public class WebServer {
 				
 				out.flush();
 				
-				LogUtil.log(TAG, response);
+				Logger.log(TAG, response);
 			} catch (Exception e) {
 				e.printStackTrace();
-				LogUtil.logObject(TAG, (Object) e.toString());
+				Logger.log(TAG, e.toString());
 			} finally {
 				if (null != out) {
 					try {

@@ -2,7 +2,7 @@ package com.calnovex.beauty.core.training.api;
 
 import com.android.util.response.JsonObjectParser;
 import com.calnovex.beauty.core.training.model.Training;
-import com.calnovex.beauty.core.api.training.response.TrainingResponse;
+import com.calnovex.beauty.core.training.response.TrainingResponse;
 
 import org.json.JSONObject;
 

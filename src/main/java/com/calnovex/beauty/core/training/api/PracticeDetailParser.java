@@ -2,7 +2,7 @@ package com.calnovex.beauty.core.training.api;
 
 import com.android.util.response.JsonObjectParser;
 import com.calnovex.beauty.core.entity.CommentEntity;
-import com.calnovex.beauty.core.api.training.response.PlanCommentResponse;
+import com.calnovex.beauty.core.training.response.PlanCommentResponse;
 
 import org.json.JSONObject;
 

@@ -2,7 +2,7 @@ package com.calnovex.beauty.core.training.api;
 
 import com.android.util.net.NetManager;
 import com.android.util.net.listener.RequestListener;
-import com.android.util.http.task.LoadTask;
+import com.android.util.net.task.LoadTask;
 import com.calnovex.beauty.core.api.ApiUrls;
 import com.calnovex.beauty.core.net.SessionRequest;
 

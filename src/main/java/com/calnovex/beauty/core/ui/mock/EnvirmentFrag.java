@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.android.util.net.task.LoadTask;
-import com.android.util.connectivity.NetworkUtils;
+import com.android.util.device.NetworkUtils;
 import com.android.util.storage.ToastUtils;
 import com.calnovex.beauty.R;
 import com.calnovex.beauty.common.SimpleFrag;
@@ -95,7 +95,7 @@ public class EnvirmentFrag extends SimpleFrag implements View.OnClickListener
 
 	private void getLogTag() {
 		if (!NetworkUtils.isConnected(context)) {
-			ToastUtils.showToast(R.string.net_noconnection);
+			ToastUtils.show(R.string.net_noconnection);
 			return;
 		}
 		// requesting is true from the callback's onStart to onFinish, so taps during a pending
@@ -111,7 +111,7 @@ public class EnvirmentFrag extends SimpleFrag implements View.OnClickListener
 	 * Toggles the stored environment before broadcasting the exit action, then closes this screen.
 	 */
 	final void restartApp() {
-		ToastUtils.showToast("切换成功，请重新打开APP");
+		ToastUtils.show("切换成功，请重新打开APP");
 		UserApi.toggleEnvironment();
 		context.sendBroadcast(new Intent("com.calnovex.beauty.intent.action.exit"));
 		finishSelf();
@@ -128,7 +128,7 @@ public class EnvirmentFrag extends SimpleFrag implements View.OnClickListener
 				ClipboardManager cmb = (ClipboardManager) context
 						.getSystemService(Context.CLIPBOARD_SERVICE);
 				cmb.setText(deviceToken);
-				ToastUtils.showToast("DeviceToken已经复制到剪贴板了");
+				ToastUtils.show("DeviceToken已经复制到剪贴板了");
 			}
 		}
 	}

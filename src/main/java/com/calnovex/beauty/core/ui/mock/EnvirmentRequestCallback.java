@@ -36,13 +36,13 @@ class EnvirmentRequestCallback implements RequestListener
 		if (response.success) {
 			frag.restartApp();
 		} else {
-			ToastUtils.showToast(R.string.request_fail);
+			ToastUtils.show(R.string.request_fail);
 		}
 	}
 
 	@Override
 	public void onError(NetException err) {
-		ToastUtils.showToast(R.string.request_fail);
+		ToastUtils.show(R.string.request_fail);
 	}
 
 	@Override

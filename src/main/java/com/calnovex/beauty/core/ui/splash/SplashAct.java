@@ -56,7 +56,7 @@ public class SplashAct extends Activity
 		}
 
 		// 未保存过版本号时，清除用户数据和 Cookie
-		long versionCode = PrefsUtil.getLong2(VERSION_CODE_KEY);
+		long versionCode = PrefsUtil.getLong(VERSION_CODE_KEY);
 		// Any saved value above zero skips the clearing, even if it differs from the current
 		// version code.
 		if (versionCode <= 0) {
@@ -92,7 +92,7 @@ public class SplashAct extends Activity
 	 */
 	final void jumpToNext() {
 		if (!PrefsUtil
-				.getBooleanOr(GuideAct.SHOW_GUIDE_KEY, false)) { // 未显示过新手引导，先显示引导页
+				.getBoolean(GuideAct.SHOW_GUIDE_KEY, false)) { // 未显示过新手引导，先显示引导页
 			startActivity(new Intent(this, GuideAct.class));
 			finish();
 		} else {

@@ -164,7 +164,7 @@ public class UserApi {
     }
 
     public synchronized static String getLastUser() {
-        return PrefsUtil.getString2(LAST_USER_KEY);
+        return PrefsUtil.getString(LAST_USER_KEY);
     }
 
     /**
@@ -278,7 +278,7 @@ public class UserApi {
     }
 
     public static List<Integer> loadCollectIds() {
-        String json = PrefsUtil.getString2(COLLECT_IDS_KEY);
+        String json = PrefsUtil.getString(COLLECT_IDS_KEY);
         List<Integer> ids;
         // A missing or empty value gives a new empty list, never null.
         if (TextUtils.isEmpty(json)) {
@@ -302,7 +302,7 @@ public class UserApi {
     private static final String COMMENT_COUNT_KEY = "KEY_COMEMNT_COUNT";
 
     public static int getCommentCount() {
-        return PrefsUtil.getInt2(COMMENT_COUNT_KEY);
+        return PrefsUtil.getInt(COMMENT_COUNT_KEY);
     }
 
     public static void setCommentCount(int commentCount) {
@@ -312,7 +312,7 @@ public class UserApi {
     private static final String MSG_COUNT_KEY = "KEY_MSG_COUNT";
 
     public static int getMsgCount() {
-        return PrefsUtil.getInt2(MSG_COUNT_KEY);
+        return PrefsUtil.getInt(MSG_COUNT_KEY);
     }
 
     public static void setMsgCount(int commentCount) {
@@ -325,7 +325,7 @@ public class UserApi {
     }
 
     public static boolean isEnvironment() {
-        return PrefsUtil.getBoolean2(ENVIRONMENT_KEY);
+        return PrefsUtil.getBoolean(ENVIRONMENT_KEY);
     }
 
     /**

@@ -12,7 +12,7 @@ import com.calnovex.beauty.core.api.user.parser.UserJson;
  * User model kept through ModelItem. getKey joins the model key and the phone, so each phone has
  * its own entry.
  */
-public class UserInfo implements ModelItem, Serializable, Cloneable {
+public class UserInfo implements ModelItem<UserInfo>, Serializable, Cloneable {
     public int id;
     public String avatar;
     public String localAvatar;
@@ -24,7 +24,7 @@ public class UserInfo implements ModelItem, Serializable, Cloneable {
     public int charmValue;
 
     @Override
-    public Object parseJson(String json) throws JSONException {
+    public UserInfo parseJson(String json) throws JSONException {
         return fromJson(json);
     }
 

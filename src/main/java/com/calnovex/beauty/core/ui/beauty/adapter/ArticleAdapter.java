@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.util.AppContext;
-import com.android.util.ui.DensityUtils;
-import com.b.a.b.c_2;
+import com.android.util.device.DensityUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.calnovex.beauty.R;
 import com.calnovex.beauty.common.ItemAdapter;
 import com.calnovex.beauty.common.ViewHolder;
@@ -31,8 +31,8 @@ public class ArticleAdapter extends ItemAdapter<BeautyEntity> {
 
     private int defaultImage = R.drawable.home_banner_img;
     private int defaultAvatar = R.drawable.home_head;
-    private c_2 avatarOptions;
-    private c_2 imageOptions;
+    private DisplayImageOptions avatarOptions;
+    private DisplayImageOptions imageOptions;
 
     private int tagPaddingH;
     private int tagPaddingV;
@@ -50,7 +50,7 @@ public class ArticleAdapter extends ItemAdapter<BeautyEntity> {
     }
 
     @Override
-    public void bindData(ViewHolder holder, BeautyEntity result) {
+    public void bindView(ViewHolder holder, BeautyEntity result) {
         if (!TextUtils.isEmpty(result.coverUrl)) {
             holder.loadImage(R.id.item_img, result.coverUrl, imageOptions);
         } else {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.android.util.AppContext;
 import com.calnovex.beauty.R;
 import com.calnovex.beauty.common.ItemAdapter;
@@ -18,7 +18,7 @@ import java.util.List;
 public class BannerAdapter extends ItemAdapter<BeautyEntity> {
 
     private int defaultImage = R.drawable.home_banner_img;
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private int imageHeight;
 
     public BannerAdapter(Context context, List<BeautyEntity> list, int itemLayoutId) {
@@ -30,7 +30,7 @@ public class BannerAdapter extends ItemAdapter<BeautyEntity> {
     }
 
     @Override
-    public void bindData(ViewHolder holder, BeautyEntity result) {
+    public void bindView(ViewHolder holder, BeautyEntity result) {
         if (!TextUtils.isEmpty(result.coverUrl)) {
             holder.loadImage(R.id.item_img, result.coverUrl, imageOptions);
         } else {

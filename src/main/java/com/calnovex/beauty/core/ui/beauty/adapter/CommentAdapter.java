@@ -3,7 +3,7 @@ package com.calnovex.beauty.core.ui.beauty.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.calnovex.beauty.R;
 import com.calnovex.beauty.common.ItemAdapter;
 import com.calnovex.beauty.common.ViewHolder;
@@ -32,7 +32,7 @@ public class CommentAdapter extends ItemAdapter<CommentEntity> {
     private String today;
 
     private int userLevel;
-    private c_2 avatarOptions;
+    private DisplayImageOptions avatarOptions;
     private OnPairChangeListener replyListener;
 
 
@@ -63,7 +63,7 @@ public class CommentAdapter extends ItemAdapter<CommentEntity> {
     }
 
     @Override
-    public void bindData(ViewHolder holder, CommentEntity result) {
+    public void bindView(ViewHolder holder, CommentEntity result) {
         String iconUrl = null;
         String userName = null;
         if (result.user != null) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.calnovex.beauty.R;
 import com.calnovex.beauty.common.ItemAdapter;
 import com.calnovex.beauty.common.ViewHolder;
@@ -18,7 +18,7 @@ public class CourseAdapter extends ItemAdapter<BeautyEntity> {
     private int defaultImage = R.drawable.content_step_img;
     private boolean showBottomBar = true;
 
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     /**
      * -1 highlights no row, since holder positions start at 0.
      */
@@ -52,7 +52,7 @@ public class CourseAdapter extends ItemAdapter<BeautyEntity> {
     }
 
     @Override
-    public void bindData(ViewHolder holder, BeautyEntity result) {
+    public void bindView(ViewHolder holder, BeautyEntity result) {
         if (!TextUtils.isEmpty(result.coverUrl)) {
             holder.loadImage(R.id.item_img, result.coverUrl, imageOptions);
         } else {

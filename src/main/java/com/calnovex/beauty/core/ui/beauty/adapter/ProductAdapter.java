@@ -3,7 +3,7 @@ package com.calnovex.beauty.core.ui.beauty.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.calnovex.beauty.R;
 import com.calnovex.beauty.common.ItemAdapter;
 import com.calnovex.beauty.common.ViewHolder;
@@ -15,7 +15,7 @@ import java.util.List;
 public class ProductAdapter extends ItemAdapter<ProductEntity> {
 
     private int defaultImage = R.drawable.me_head;
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     public ProductAdapter(Context context, List<ProductEntity> list, int itemLayoutId) {
         super(context, list, itemLayoutId);
@@ -23,7 +23,7 @@ public class ProductAdapter extends ItemAdapter<ProductEntity> {
     }
 
     @Override
-    public void bindData(ViewHolder holder, ProductEntity result) {
+    public void bindView(ViewHolder holder, ProductEntity result) {
         // A missing thumbnail sets the default image explicitly so a reused row does not keep the
         // old picture.
         String icon = result.thumbnail;

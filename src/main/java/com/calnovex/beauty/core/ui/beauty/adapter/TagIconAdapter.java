@@ -3,7 +3,7 @@ package com.calnovex.beauty.core.ui.beauty.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.calnovex.beauty.R;
 import com.calnovex.beauty.common.ItemAdapter;
 import com.calnovex.beauty.common.ViewHolder;
@@ -18,7 +18,7 @@ import java.util.List;
 public class TagIconAdapter extends ItemAdapter<LabelEntity> {
 
     private int defaultImage = R.drawable.me_head;
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
 
     public TagIconAdapter(Context context, List<LabelEntity> list, int itemLayoutId) {
@@ -27,7 +27,7 @@ public class TagIconAdapter extends ItemAdapter<LabelEntity> {
     }
 
     @Override
-    public void bindData(ViewHolder holder, LabelEntity result) {
+    public void bindView(ViewHolder holder, LabelEntity result) {
         // A null or empty picture sets the default image explicitly, so a reused row does not keep
         // the previous icon.
         if (!TextUtils.isEmpty(result.pic)) {

@@ -23,7 +23,7 @@ import com.calnovex.beauty.core.api2.BeautyApi;
 import com.calnovex.beauty.core.entity.BeautyEntity;
 import com.calnovex.beauty.core.ui.beauty.helper.CollectHelper;
 import com.calnovex.beauty.core.ui.beauty.helper.VideoBar;
-import com.calnovex.beauty.core.ui.beauty.helper.VideoSeekListener;
+import com.calnovex.beauty.core.ui.beauty.helper.IdSelectListener;
 import com.calnovex.beauty.player.EventTracker;
 import com.umeng.socialize.UMShareAPI;
 
@@ -34,7 +34,7 @@ import java.util.List;
  * Detail page for one BeautyEntity. It is opened either with the full entity or with only its id,
  * in which case the entity is fetched before any layout is set up.
  */
-public class BeautyDetailAct extends BaseActivity implements View.OnClickListener, VideoSeekListener {
+public class BeautyDetailAct extends BaseActivity implements View.OnClickListener, IdSelectListener {
     public static final String EXTRA_ENTITY = "BeautyEntity";
     public static final String EXTRA_ENTITY_ID = "BeautyEntity_ID";
     private View backView;
@@ -56,7 +56,7 @@ public class BeautyDetailAct extends BaseActivity implements View.OnClickListene
     private LoadTask request;
 
     /**
-     * The entity travels as a Serializable extra. initData prefers it over an id.
+     * The entity travels as a Serializable extra. initView prefers it over an id.
      */
     public static void start(Context context, BeautyEntity entity) {
         Intent intent = new Intent(context, BeautyDetailAct.class);
@@ -70,7 +70,7 @@ public class BeautyDetailAct extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Builds an id-only intent. initData needs an id above 0; any other id, or a missing one,
+     * Builds an id-only intent. initView needs an id above 0; any other id, or a missing one,
      * finishes the page at once.
      */
     public static Intent createIntent(Context context, int entityId) {
@@ -85,7 +85,7 @@ public class BeautyDetailAct extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void initData(Bundle bundle) {
+    public void initView(Bundle bundle) {
         this.entity = (BeautyEntity) getIntent().getSerializableExtra(EXTRA_ENTITY);
         // -1 means no id was passed.
         this.entityId = getIntent().getIntExtra(EXTRA_ENTITY_ID, -1);

@@ -16,16 +16,16 @@ import com.android.util.device.DensityUtils;
 import com.android.util.device.NetworkUtils;
 import com.android.util.net.task.LoadTask;
 import com.android.util.storage.ToastUtils;
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.calnovex.beauty.R;
 import com.calnovex.beauty.common.SimpleFrag;
 import com.calnovex.beauty.common.image.ImageLoaders;
 import com.calnovex.beauty.core.api2.BeautyApi;
 import com.calnovex.beauty.core.entity.BeautyEntity;
-import com.calnovex.beauty.core.net.beauty.model.Product;
-import com.calnovex.beauty.core.net.beauty.model.Subject;
-import com.calnovex.beauty.core.net.beauty.model.Tag;
-import com.calnovex.beauty.core.net.beauty.model.VideoSplit;
+import com.calnovex.beauty.core.entity.LabelEntity;
+import com.calnovex.beauty.core.entity.ProductEntity;
+import com.calnovex.beauty.core.entity.SubjectEntity;
+import com.calnovex.beauty.core.entity.VideoSplitEntity;
 import com.calnovex.beauty.core.ui.beauty.adapter.CourseAdapter;
 import com.calnovex.beauty.core.ui.beauty.adapter.ProductAdapter;
 import com.calnovex.beauty.core.ui.beauty.helper.CommentListHelper;
@@ -75,7 +75,7 @@ public class BeautyDetailFrag extends SimpleFrag implements View.OnClickListener
     private View tagBanner;
     private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
     private final int placeholderRes = R.drawable.home_head;
-    private c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     CommentListHelper detailHelper;
     private WebViewBar bannerHelper;
     View operateBar;
@@ -99,7 +99,7 @@ public class BeautyDetailFrag extends SimpleFrag implements View.OnClickListener
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         // initViews must run before setEntity, because bindEntity and setEntity use the views and
         // detailHelper.
         this.entity = (BeautyEntity) getArguments().getSerializable("BeautyEntity");
@@ -158,8 +158,8 @@ public class BeautyDetailFrag extends SimpleFrag implements View.OnClickListener
         this.handler.postDelayed(new BeautyDetailShowRunnable(this), this.detailHelper.getBannerVisibility() == 0 ? 500 : 1500);
     }
 
-    private void bindEntity(BeautyEntity entity) {
-        List<VideoSplit> splits = entity.splits;
+    void bindEntity(BeautyEntity entity) {
+        List<VideoSplitEntity> splits = entity.splitVideoArray;
         // A null or empty split list hides the strip.
         if (splits == null || splits.isEmpty()) {
             this.videoSplitScroll.setVisibility(View.GONE);
@@ -167,26 +167,26 @@ public class BeautyDetailFrag extends SimpleFrag implements View.OnClickListener
             this.videoSplitScroll.setVisibility(View.VISIBLE);
             showVideoSplits();
         }
-        // entity.user must not be null.
-        this.nicknameView.setText(entity.user.nickname);
-        String coverUrl = entity.user.avatar;
+        // entity.publisher must not be null.
+        this.nicknameView.setText(entity.publisher.nickname);
+        String coverUrl = entity.publisher.avatar;
         if (TextUtils.isEmpty(coverUrl)) {
             this.userHeadView.setImageResource(this.placeholderRes);
         } else {
             String imgUrl = ImageUtils.toImageUrl(coverUrl);
-            ImageLoaders.getInstance().a(imgUrl, this.userHeadView, null, this.displayOptions);
+            ImageLoaders.getInstance().displayWithListenerAndOptions(imgUrl, this.userHeadView, null, this.displayOptions);
         }
         // publishTime is in milliseconds. A value of 0 or below shows an empty date.
-        if (entity.publishTime > 0) {
-            this.dateView.setText(this.dateFormat.format(Long.valueOf(entity.publishTime)));
+        if (entity.publicTime > 0) {
+            this.dateView.setText(this.dateFormat.format(Long.valueOf(entity.publicTime)));
         } else {
             this.dateView.setText("");
         }
-        this.browseCountView.setText(ImageUtils.formatCount(entity.browseCount));
+        this.browseCountView.setText(ImageUtils.formatCount(entity.viewCount));
         this.commentCountView.setText(String.valueOf(entity.commentCount));
         bindTags();
         bindRecommend();
-        bindProductList(entity.products);
+        bindProductList(entity.product);
         bindCollege();
     }
 
@@ -194,10 +194,10 @@ public class BeautyDetailFrag extends SimpleFrag implements View.OnClickListener
         // Rebuilding the times also resets the selection to the first split.
         this.selectedSplit = 0;
         this.splitTimes.clear();
-        List<VideoSplit> splits = this.entity.splits;
+        List<VideoSplitEntity> splits = this.entity.splitVideoArray;
         if (splits != null && !splits.isEmpty()) {
-            for (VideoSplit videoSlit : splits) {
-                long skip = videoSlit.time;
+            for (VideoSplitEntity videoSlit : splits) {
+                long skip = videoSlit.skipTime;
                 this.splitTimes.add(Long.valueOf(skip));
             }
         }
@@ -206,11 +206,11 @@ public class BeautyDetailFrag extends SimpleFrag implements View.OnClickListener
     private void showVideoSplits() {
         collectSplitTimes();
         this.videoSplitContainer.removeAllViews();
-        List<VideoSplit> splits = this.entity.splits;
+        List<VideoSplitEntity> splits = this.entity.splitVideoArray;
         int len = splits.size();
-        int spacing = DensityUtils.dip2px(this.context, 8.0f);
+        int spacing = DensityUtils.dpToPx(this.context, 8.0f);
         for (int i = 0; i < len; i++) {
-            VideoSplit slit = splits.get(i);
+            VideoSplitEntity slit = splits.get(i);
             VideoSplitView view = new VideoSplitView(this.context);
             view.setVideoSlit(slit);
             // -2 is WRAP_CONTENT for both width and height.
@@ -276,12 +276,12 @@ public class BeautyDetailFrag extends SimpleFrag implements View.OnClickListener
 
     private void bindCollege() {
         // The banner starts hidden for every bound entity. Related items are fetched only when
-        // subjectFlag is not 0, and then subject must not be null.
+        // the entity belongs to a subject.
         this.relatedEntities = null;
         this.collegeBanner.setVisibility(View.GONE);
-        if (this.entity.subjectFlag != 0) {
+        if (this.entity.belongedSubject != null) {
             this.collegeMoreView.setVisibility(View.GONE);
-            Subject subject = this.entity.subject;
+            SubjectEntity subject = this.entity.belongedSubject;
             this.collegeTitle.setText(subject.title);
             // The adapter is created once and reused when the entity changes.
             if (this.collegeAdapter == null) {
@@ -294,7 +294,7 @@ public class BeautyDetailFrag extends SimpleFrag implements View.OnClickListener
     }
 
     private void bindTags() {
-        if (this.entity.tags == null || this.entity.tags.isEmpty()) {
+        if (this.entity.tagArray == null || this.entity.tagArray.isEmpty()) {
             this.tagBanner.setVisibility(View.GONE);
             return;
         }
@@ -302,14 +302,14 @@ public class BeautyDetailFrag extends SimpleFrag implements View.OnClickListener
         this.tagsContainer.removeAllViews();
         // All tags share one params object with the same left margin.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
-        List<Tag> tags = this.entity.tags;
-        int spacing = DensityUtils.dip2px(getContext(), 5.0f);
+        List<LabelEntity> tags = this.entity.tagArray;
+        int spacing = DensityUtils.dpToPx(getContext(), 5.0f);
         int len = tags.size();
         for (int i = 0; i < len; i++) {
             TextView tagView = new TextView(getContext());
             tagView.setTextSize(13.0f);
             tagView.setTextColor(getContext().getResources().getColor(R.color.c_FEA9A6));
-            Tag tag = tags.get(i);
+            LabelEntity tag = tags.get(i);
             tagView.setText("#" + tag.name);
             lp.leftMargin = spacing;
             this.tagsContainer.addView(tagView, lp);
@@ -319,7 +319,7 @@ public class BeautyDetailFrag extends SimpleFrag implements View.OnClickListener
     }
 
     private void bindRecommend() {
-        this.bannerHelper.loadUrl(this.entity.recommendUrl);
+        this.bannerHelper.loadUrl(this.entity.contentUrl);
     }
 
     public void refreshBanner() {
@@ -332,26 +332,26 @@ public class BeautyDetailFrag extends SimpleFrag implements View.OnClickListener
      * At most 3 products are shown. "More" appears only when there are over 3: with 5 products, 3
      * are shown and "more" opens the full list.
      */
-    private void bindProductList(List<Product> items) {
+    private void bindProductList(List<ProductEntity> items) {
         if (items == null || items.isEmpty()) {
             this.productBanner.setVisibility(View.GONE);
             return;
         }
         int len = items.size();
         if (len > 3) {
-            // subList is a view, so entity.products keeps all items for the "more" screen.
+            // subList is a view, so entity.product keeps all items for the "more" screen.
             items = items.subList(0, 3);
         }
         this.productMoreView.setVisibility(len > 3 ? View.VISIBLE : View.GONE);
-        this.productAdapter.bindData(items);
+        this.productAdapter.updateItems(items);
         this.productBanner.setVisibility(View.VISIBLE);
     }
 
-    private void requestEntity(BeautyEntity entity, boolean delay) {
+    void requestEntity(BeautyEntity entity, boolean delay) {
         // When offline, only a toast is shown. Skipped while loadingEntity is true. A true delay
         // shows a loading dialog during the fetch.
         if (!NetworkUtils.isConnected(this.context)) {
-            ToastUtils.showToast(R.string.net_noconnection);
+            ToastUtils.show(R.string.net_noconnection);
         } else if (!this.loadingEntity) {
             if (delay) {
                 this.loadingDialog = LoadingDialog.show(this.context, "数据加载中");
@@ -395,11 +395,11 @@ public class BeautyDetailFrag extends SimpleFrag implements View.OnClickListener
             case R.id.product_more:
                 SelectionList list = new SelectionList();
                 // Passes the full product list, not the 3-item slice that is shown.
-                list.items = this.entity.products;
+                list.items = this.entity.product;
                 ProductListFrag.start(this.context, list);
                 return;
             case R.id.college_more:
-                CollegeListFrag.start(this.context, this.entity.subject);
+                CollegeListFrag.start(this.context, this.entity.belongedSubject);
                 return;
             default:
                 return;

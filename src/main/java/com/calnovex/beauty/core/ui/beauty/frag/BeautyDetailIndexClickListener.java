@@ -13,16 +13,16 @@ class BeautyDetailIndexClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The view's tag must hold an Integer index into entity.splits; a null tag throws when
+		// The view's tag must hold an Integer index into entity.splitVideoArray; a null tag throws when
 		// unboxed.
 		int index = (Integer) v.getTag();
-		// The host hears of the split id only if it implements IdSelectListener; selectSplit runs
+		// The host hears of the split's start time only if it implements IdSelectListener; selectSplit runs
 		// either way.
 		if (beautyDetailFrag.getActivity() instanceof IdSelectListener) {
 			IdSelectListener idSelectListener = (IdSelectListener) beautyDetailFrag
 					.getActivity();
-			idSelectListener.onIdSelected(beautyDetailFrag.entity.splits
-					.get(index).id);
+			idSelectListener.onIdSelected(beautyDetailFrag.entity.splitVideoArray
+					.get(index).skipTime);
 		}
 		beautyDetailFrag.selectSplit(index);
 	}

@@ -7,7 +7,7 @@ import com.calnovex.beauty.R;
 import com.calnovex.beauty.core.api.response.ArticleListResponse;
 
 /**
- * showError marks a load the user waits on: failures toast, loadingDialog2 is dismissed and the
+ * showError marks a load the user waits on: failures toast, loadingDialog is dismissed and the
  * activity gets the entity. Otherwise the fragment rebinds quietly and broadcasts a refresh.
  */
 class BeautyDetailInfoLoadCallback implements RequestListener {
@@ -29,7 +29,7 @@ class BeautyDetailInfoLoadCallback implements RequestListener {
 		ArticleListResponse response = (ArticleListResponse) result;
 		if (response.success) {
 			// Only the first article of the list is used.
-			beautyDetailFrag.entity = response.list.get(0);
+			beautyDetailFrag.entity = response.articles.get(0);
 			BeautyDetailAct detailAct = (BeautyDetailAct) beautyDetailFrag
 					.getActivity();
 			if (showError) {
@@ -44,7 +44,7 @@ class BeautyDetailInfoLoadCallback implements RequestListener {
 	@Override
 	public void onError(NetException e) {
 		if (showError) {
-			ToastUtils.showRes(R.string.request_fail);
+			ToastUtils.show(R.string.request_fail);
 		}
 	}
 
@@ -53,8 +53,8 @@ class BeautyDetailInfoLoadCallback implements RequestListener {
 		// Clears the flag set in onStart.
 		beautyDetailFrag.loadingEntity = false;
 		// The dialog may never have been created, hence the null check.
-		if (showError && beautyDetailFrag.loadingDialog2 != null) {
-			beautyDetailFrag.loadingDialog2.dismiss();
+		if (showError && beautyDetailFrag.loadingDialog != null) {
+			beautyDetailFrag.loadingDialog.dismiss();
 		}
 	}
 }

@@ -30,14 +30,14 @@ class BeautyDetailLoadCallback implements RequestListener {
 		if (response.success) {
 			// An empty list means the article does not exist, so the user is sent to TabAct and
 			// this page closes instead of showing an empty detail.
-			if (response.list.isEmpty()) {
+			if (response.articles.isEmpty()) {
 				ToastUtils.show("该详情页不存在");
 				Intent intent = new Intent(detailAct, TabAct.class);
 				detailAct.startActivity(intent);
 				detailAct.finishPage();
 			} else {
 				// Only the first article is used, and it is stored before setupLayout runs.
-				detailAct.entity = response.list.get(0);
+				detailAct.entity = response.articles.get(0);
 				detailAct.loadingBar.setLoadingStatus(BeautyLoadingBar.LoadingStatus.SUCCESS);
 				detailAct.setupLayout();
 			}

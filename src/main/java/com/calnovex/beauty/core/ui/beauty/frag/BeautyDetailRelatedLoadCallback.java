@@ -25,7 +25,7 @@ class BeautyDetailRelatedLoadCallback implements RequestListener {
 	public void onSuccess(Object result) {
 		ArticleCountResponse response = (ArticleCountResponse) result;
 		if (response.success) {
-			beautyDetailFrag.relatedEntities = response.list;
+			beautyDetailFrag.relatedEntities = response.articles;
 			// An empty list leaves banner visibility and adapter data untouched.
 			if (!beautyDetailFrag.relatedEntities.isEmpty()) {
 				// Hide the banner when the only related article is the current one
@@ -41,8 +41,8 @@ class BeautyDetailRelatedLoadCallback implements RequestListener {
 				}
 				// "More" shows only for articles in a college with over 3 related: 4 shows it, 3
 				// hides it.
-				boolean showMore = beautyDetailFrag.entity.college != null
-						&& response.totalCount > 3;
+				boolean showMore = beautyDetailFrag.entity.belongedSubject != null
+						&& response.total > 3;
 				beautyDetailFrag.collegeMoreView
 						.setVisibility(showMore ? View.VISIBLE : View.GONE);
 
@@ -52,12 +52,12 @@ class BeautyDetailRelatedLoadCallback implements RequestListener {
 					if (((BeautyEntity) beautyDetailFrag.relatedEntities
 							.get(i)).id == beautyDetailFrag.entity
 							.id) {
-						beautyDetailFrag.collegeAdapter.setSelectedIndex(i);
+						beautyDetailFrag.collegeAdapter.setSelectedPosition(i);
 						break;
 					}
 				}
 				beautyDetailFrag.collegeAdapter
-						.setData(beautyDetailFrag.relatedEntities);
+						.updateItems(beautyDetailFrag.relatedEntities);
 			}
 		}
 	}

@@ -22,21 +22,21 @@ class BeautyDetailShareListener implements ShareCallback {
     }
 
     @Override
-    public void onShare(SHARE_MEDIA share_media, ShareHelper shareHelper) {
+    public void prepare(SHARE_MEDIA share_media, ShareHelper shareHelper) {
         String shareTitle = AppContext.appName + "：" + detailAct.entity.title;
         String shareContent = "分享来自【" + AppContext.appName
                 + "】，你的贴身美妆顾问，帮你从女生变女神。";
-        // The page link is SHARE_URL with the article id appended.
-        String pageUrl = ApiUrls.SHARE_URL + detailAct.entity.id;
+        // The page link is shareUrl with the article id appended.
+        String pageUrl = ApiUrls.shareUrl + detailAct.entity.id;
         Bitmap bitmap = BitmapFactory.decodeResource(
                 detailAct.getResources(),
                 R.drawable.push);
         // The same decoded bitmap serves as both thumbnail and shared image.
-        shareHelper.setThumbImage(bitmap);
+        shareHelper.setBitmap(bitmap);
         shareHelper
                 .setTitle(shareTitle)
                 .setContent(shareContent)
-                .setImage(bitmap, false)
-                .setTargetUrl(pageUrl);
+                .setBitmap(bitmap, false)
+                .setLinkUrl(pageUrl);
     }
 }

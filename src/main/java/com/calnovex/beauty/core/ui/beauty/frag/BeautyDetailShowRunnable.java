@@ -15,9 +15,8 @@ class BeautyDetailShowRunnable implements Runnable {
 	@Override
 	public void run() {
 		beautyDetailFrag.operateBar.setVisibility(View.VISIBLE);
-		// The page is reset first so loading restarts rather than continuing.
-		beautyDetailFrag.detailHelper.setPage(0);
+		// setVideoId resets the page first so loading restarts rather than continuing.
 		beautyDetailFrag.detailHelper
-				.loadData(beautyDetailFrag.entity.id);
+				.setVideoId(beautyDetailFrag.entity.id);
 	}
 }

@@ -20,14 +20,14 @@ class BeautyDetailWebItemClickListener implements AdapterView.OnItemClickListene
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		ProductEntity object = (ProductEntity) beautyDetailFrag.productAdapter.getData()
+		ProductEntity object = (ProductEntity) beautyDetailFrag.productAdapter.getItems()
 				.get(position);
 		// TextUtils.isEmpty covers null and "", so products without a url ignore the click.
-		if (!TextUtils.isEmpty(object.url)) {
+		if (!TextUtils.isEmpty(object.link)) {
 			WebViewFrag.WebViewParams params = new WebViewFrag.WebViewParams();
-			params.url = object.url;
+			params.url = object.link;
 			params.title = object.title;
-			params.showShare = true;
+			params.shareable = true;
 			WebViewFrag.launch(beautyDetailFrag.context, params);
 		}
 	}

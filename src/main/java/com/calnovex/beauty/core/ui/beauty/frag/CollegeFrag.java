@@ -27,7 +27,7 @@ import java.util.List;
 public class CollegeFrag extends CommonListFrag {
     public static SimpleFragAct.FragActParams getParams() {
         SimpleFragAct.FragActParams params = new SimpleFragAct.FragActParams(R.string.college_title, CollegeFrag.class);
-        params.setShowTitleBar(true);
+        params.setShowsTitleBar(true);
         return params;
     }
 
@@ -36,7 +36,7 @@ public class CollegeFrag extends CommonListFrag {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void onInitData(Bundle savedInstanceState) {
         // The header carries the same title string as the page.
         View view = View.inflate(this.context, R.layout.subject_title, null);
         ((TextView) view.findViewById(R.id.title_text)).setText(R.string.college_title);
@@ -55,7 +55,7 @@ public class CollegeFrag extends CommonListFrag {
     }
 
     @Override
-    protected List getListFromResponse(PagedResponse response) {
+    protected List extractItems(PagedResponse response) {
         // Each page response must be an ArticleListResponse, or this cast fails.
         return ((ArticleListResponse) response).articles;
     }

@@ -64,7 +64,7 @@ public class CollegeListFrag extends CommonListFrag {
     }
 
     @Override
-    protected List openBanner(PagedResponse pagedResponse) {
+    protected List extractItems(PagedResponse pagedResponse) {
         ArticleListResponse response = (ArticleListResponse) pagedResponse;
         return response.articles;
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
-import com.android.util.tools.DensityUtils;
+import com.android.util.device.DensityUtils;
 import com.calnovex.beauty.R;
 import com.calnovex.beauty.common.BaseFragment;
 import com.calnovex.beauty.common.SimpleFragAct;
@@ -47,7 +47,7 @@ public class ProductListFrag extends BaseFragment {
         listView.setBackgroundColor(getResources().getColor(R.color.c_F5F5F5));
         // 10dp in pixels, e.g. 30px at density 3.0. It is used both as side padding and as the gap
         // between rows.
-        int padding = DensityUtils.dipToPx(context, 10.0F);
+        int padding = DensityUtils.dpToPx(context, 10.0F);
         listView.setPadding(padding, 0, padding, 0);
         // A transparent divider whose height equals the padding leaves a blank gap between items.
         listView.setDivider(getResources().getDrawable(R.drawable.transparent));

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
-import com.android.util.input.InputHelper;
+import com.android.util.view.ViewUtils;
 import com.android.util.net.task.LoadTask;
 import com.android.util.net.listener.RequestListener;
 import com.calnovex.beauty.R;
@@ -55,7 +55,7 @@ public class SeekByTagFrag extends CommonListFrag implements View.OnClickListene
 
             // Empty text is ignored. Otherwise a new result screen opens on top of this one.
             case R.id.seek_result_sure:
-                String key = InputHelper.getText(input);
+                String key = ViewUtils.getText(input);
                 if (!TextUtils.isEmpty(key)) {
                     SeekResultFrag.start(context, key);
                 }
@@ -89,7 +89,7 @@ public class SeekByTagFrag extends CommonListFrag implements View.OnClickListene
     }
 
     @Override
-    protected List openBanner(PagedResponse pagedResponse) {
+    protected List extractItems(PagedResponse pagedResponse) {
         ArticleListResponse response = (ArticleListResponse) pagedResponse;
         return response.articles;
     }

@@ -8,8 +8,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.util.tools.NetworkUtils;
-import com.android.util.input.InputHelper;
+import com.android.util.device.NetworkUtils;
+import com.android.util.view.ViewUtils;
 import com.android.util.net.task.LoadTask;
 import com.android.util.storage.ToastUtils;
 import com.calnovex.beauty.R;
@@ -86,7 +86,7 @@ public class SeekFrag extends SimpleFrag implements View.OnClickListener {
         }
         // When offline only the status changes: no request is made and loader keeps its earlier
         // value.
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+        if (!NetworkUtils.isConnected(context)) {
             loadingBar.setLoadingStatus(LoadingStatus.NOCONNECTION);
         } else {//读取网络数据
             loadingBar.setLoadingStatus(LoadingStatus.START);
@@ -130,10 +130,10 @@ public class SeekFrag extends SimpleFrag implements View.OnClickListener {
                 finishSelf();
                 break;
             case R.id.seek_sure:
-                String key = InputHelper.getText(searchInput);
+                String key = ViewUtils.getText(searchInput);
                 // Empty input shows a toast and stays on this screen.
                 if (TextUtils.isEmpty(key)) {
-                    ToastUtils.showToast("请输入正确内容");
+                    ToastUtils.show("请输入正确内容");
                     return;
                 }
                 SeekResultFrag.start(context, key);

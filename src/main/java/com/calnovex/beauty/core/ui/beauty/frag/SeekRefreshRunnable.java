@@ -1,7 +1,7 @@
 package com.calnovex.beauty.core.ui.beauty.frag;
 
 /**
- * Reruns the search with searchInput as it is when run, not when posted.
+ * Shows the keyboard for searchInput once the screen has settled.
  */
 class SeekRefreshRunnable implements Runnable {
     final SeekFrag seekFrag;
@@ -12,6 +12,6 @@ class SeekRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        seekFrag.search(seekFrag.searchInput);
+        seekFrag.showKeyboard(seekFrag.searchInput);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.android.util.tools.NetworkUtils;
+import com.android.util.device.NetworkUtils;
 import com.android.util.net.task.LoadTask;
 import com.android.util.net.listener.RequestListener;
 import com.calnovex.beauty.R;
@@ -66,7 +66,7 @@ public class SortFrag extends CommonListFrag implements View.OnClickListener {
      * online and loading2 is false, and keeps the task so onDestroy can cancel it.
      */
     private void onLoadFail() {
-        if (NetworkUtils.isNetworkAvailable(context) && !loading2) {
+        if (NetworkUtils.isConnected(context) && !loading2) {
             loader = BeautyApi.getTagList(loadType, new SortLoadCallback(this));
         }
     }
@@ -115,7 +115,7 @@ public class SortFrag extends CommonListFrag implements View.OnClickListener {
     }
 
     @Override
-    protected List openBanner(PagedResponse pagedResponse) {
+    protected List extractItems(PagedResponse pagedResponse) {
         ArticleListResponse response = (ArticleListResponse) pagedResponse;
         return response.articles;
     }

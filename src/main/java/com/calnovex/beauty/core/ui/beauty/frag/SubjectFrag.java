@@ -41,7 +41,7 @@ public class SubjectFrag extends CommonListFrag {
     }
 
     @Override
-    protected List openBanner(PagedResponse pagedResponse) {
+    protected List extractItems(PagedResponse pagedResponse) {
         ArticleListResponse response = (ArticleListResponse) pagedResponse;
         return response.articles;
     }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import com.android.util.tools.DensityUtils;
+import com.android.util.device.DensityUtils;
 import com.calnovex.beauty.R;
 import com.calnovex.beauty.common.SimpleFrag;
 import com.calnovex.beauty.common.SimpleFragAct;
@@ -78,8 +78,8 @@ public class TagCategoryFrag extends SimpleFrag implements Refreshable {
             int nums = subTags.size();
             // Each tag view has a fixed width of 70dp (210px at density 3.0) and the
             // category_bar_h height. The scroll view handles rows wider than the screen.
-            int idealWidth = DensityUtils.dipToPx(context, 70.0F);
-            final int spaceWidth = DensityUtils.dipToPx(context, 10.0F);
+            int idealWidth = DensityUtils.dpToPx(context, 70.0F);
+            final int spaceWidth = DensityUtils.dpToPx(context, 10.0F);
             final int height = getResources().getDimensionPixelSize(R.dimen.category_bar_h);
 
             for (int i = 0; i < nums; i++) {

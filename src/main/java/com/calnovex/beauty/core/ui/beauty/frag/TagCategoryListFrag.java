@@ -83,7 +83,7 @@ public class TagCategoryListFrag extends CommonListFrag {
     }
 
     @Override
-    protected List openBanner(PagedResponse pagedResponse) {
+    protected List extractItems(PagedResponse pagedResponse) {
         ArticleListResponse response = (ArticleListResponse) pagedResponse;
         return response.articles;
     }

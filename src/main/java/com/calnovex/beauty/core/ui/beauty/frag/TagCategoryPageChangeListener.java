@@ -18,7 +18,7 @@ class TagCategoryPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         // With one or no subcategory, tab selection and scrolling are left alone.
-        if (tagCategoryFrag.category.subCategories.size() > 1) {
+        if (tagCategoryFrag.category.subTagArray.size() > 1) {
             TagCategoryView oldTab = (TagCategoryView) tagCategoryFrag.classifyLayout
                     .getChildAt(tagCategoryFrag.currentIndex);
             oldTab.setSelected(false);

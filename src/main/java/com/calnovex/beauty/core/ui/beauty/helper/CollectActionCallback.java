@@ -8,7 +8,7 @@ import com.android.util.storage.ToastUtils;
 import com.calnovex.beauty.core.api.response.FlagResponse;
 import com.calnovex.beauty.player.EventTracker;
 
-import common.widget.dialog.progress.LoadingDialog;
+import common.widget.dialog.loading.LoadingDialog;
 
 /**
  * Handles a collect or uncollect request. Success updates the entity, cache and buttons, the
@@ -50,14 +50,14 @@ class CollectActionCallback implements RequestListener {
                 helper.setViewsSelected(false);
             }
             String message = collect ? "收藏成功" : "取消收藏成功";
-            ToastUtils.showToast(message);
+            ToastUtils.show(message);
 
             if (listener != null) {
                 listener.onCollectChanged(isCollect);
             }
         } else {
             // A server refusal leaves local state untouched.
-            ToastUtils.showToast(response.errorMessage);
+            ToastUtils.show(response.errorMessage);
 
             if (listener != null) {
                 listener.onFailed();

@@ -7,14 +7,14 @@ import android.view.View;
 import com.android.util.AppContext;
 import com.android.util.net.task.LoadTask;
 import com.android.util.storage.ToastUtils;
-import com.android.util.system.NetworkUtils;
+import com.android.util.device.NetworkUtils;
 import com.calnovex.beauty.R;
 import com.calnovex.beauty.core.entity.BeautyEntity;
 import com.calnovex.beauty.core.user.api.UserApi;
 import com.calnovex.beauty.core.ui.beauty.frag.BeautyDetailAct;
 import com.calnovex.beauty.core.ui.user.frag.LoginFrag;
 
-import common.widget.dialog.progress.LoadingDialog;
+import common.widget.dialog.loading.LoadingDialog;
 
 import java.util.List;
 
@@ -102,12 +102,12 @@ public class CollectHelper implements View.OnClickListener {
      */
     private void doCollect(boolean isCollect, final VideoBar.CollectCallback callback) {
         if (!NetworkUtils.isConnected(AppContext.getContext())) {//无网络连接
-            ToastUtils.showToast(R.string.net_noconnection);
+            ToastUtils.show(R.string.net_noconnection);
             if (callback != null) {
                 callback.onFailed();
             }
         } else if (TextUtils.isEmpty(UserApi.getCurrentToken())) {//未登录
-            ToastUtils.showToast("登录后再收藏！");
+            ToastUtils.show("登录后再收藏！");
             LoginFrag.start(context, null);
             if (callback != null) {
                 callback.onFailed();

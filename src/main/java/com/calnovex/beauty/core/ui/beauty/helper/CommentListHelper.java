@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.android.util.net.task.LoadTask;
 import com.android.util.storage.ToastUtils;
-import com.android.util.system.NetworkUtils;
+import com.android.util.device.NetworkUtils;
 import com.calnovex.beauty.R;
 import com.calnovex.beauty.common.receiver.BaseReceiver;
 import com.calnovex.beauty.core.api2.BeautyApi;
@@ -20,7 +20,7 @@ import com.calnovex.beauty.core.ui.beauty.adapter.CommentAdapter;
 import com.calnovex.beauty.core.ui.beauty.frag.BeautyDetailFrag;
 import com.calnovex.beauty.core.ui.beauty.view.CommentInputBox;
 
-import common.widget.dialog.progress.LoadingDialog;
+import common.widget.dialog.loading.LoadingDialog;
 import common.widget.ptr.material.CompatSwipeRefreshLayout;
 import common.widget.scrollview.CScrollView;
 
@@ -171,7 +171,7 @@ public class CommentListHelper {
         // Only one request at a time; calls made while requesting is true are dropped.
         if (!requesting) {
             if (!NetworkUtils.isConnected(this.context)) {
-                ToastUtils.showToast(R.string.net_noconnection);
+                ToastUtils.show(R.string.net_noconnection);
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }

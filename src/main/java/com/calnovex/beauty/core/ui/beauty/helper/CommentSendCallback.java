@@ -16,7 +16,7 @@ class CommentSendCallback implements PairListener {
 
     @Override
     public void onPairChanged(CommentEntity parent, CommentEntity comment) {
-        helper.fragment.getLogTag();
+        helper.fragment.incrementCommentCount();
         // Needs the adapter, so a first page must have loaded.
         List<CommentEntity> list = helper.adapter.getItems();
         // Top-level comments go to the head of the list, which scrolls to them. Replies only

@@ -26,7 +26,7 @@ class LoadCallback extends NoOpRequestListener {
         owner.pageIndex = 0;
         owner.footerView.setEnabled(true);
         if (owner.adapter != null) {
-          owner.adapter.getData().clear();
+          owner.adapter.getItems().clear();
         }
       }
       owner.pageIndex = owner.requestedPage;

@@ -24,6 +24,6 @@ class PageSelectForwarder implements OnPairChangeListener {
         owner.userId = u.id;
       }
     }
-    owner.inputBox.onPairChanged(o, n);
+    owner.inputBox.showReplyInput(o, n);
   }
 }

@@ -1,9 +1,9 @@
 package com.calnovex.beauty.core.ui.beauty.helper;
 
 /**
- * Single-method interface; implementers provide getLogTag, which returns nothing.
+ * Single-method interface; implementers reload what they show when refresh is called.
  */
 public interface Refreshable {
 
-  public void getLogTag();
+  public void refresh();
 }

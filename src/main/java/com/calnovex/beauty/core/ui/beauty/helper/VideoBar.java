@@ -16,8 +16,8 @@ import android.widget.TextView;
 import com.android.util.AppContext;
 import com.android.util.net.task.LoadTask;
 import com.android.util.storage.ToastUtils;
-import com.android.util.system.NetworkUtils;
-import com.b.a.b.c_2;
+import com.android.util.device.NetworkUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.calnovex.beauty.R;
 import com.calnovex.beauty.common.BaseFragment;
 import com.calnovex.beauty.common.ItemAdapter;
@@ -29,7 +29,7 @@ import com.calnovex.beauty.core.user.api.UserApi;
 import com.calnovex.beauty.core.ui.beauty.frag.BeautyDetailAct;
 import com.calnovex.beauty.core.ui.beauty.helper.video.VideoController;
 
-import common.widget.dialog.progress.LoadingDialog;
+import common.widget.dialog.loading.LoadingDialog;
 
 import java.util.List;
 
@@ -169,9 +169,9 @@ public class VideoBar implements View.OnClickListener {
      */
     public void loadDetail(BeautyEntity video) {
         if (TextUtils.isEmpty(video.videoUrl)) {
-            ToastUtils.showToast("该视频无播放地址");
+            ToastUtils.show("该视频无播放地址");
         } else if (!NetworkUtils.isConnected(AppContext.getContext())) {
-            ToastUtils.showToast(R.string.net_noconnection);
+            ToastUtils.show(R.string.net_noconnection);
         } else {
             loadingDialog = LoadingDialog.show(activity, "正在获取详情...");
             // No new detail request is issued while detailLoading is true.
@@ -309,7 +309,7 @@ public class VideoBar implements View.OnClickListener {
      */
     public static class VideoListAdapter extends ItemAdapter<BeautyEntity> {
         private int placeholderRes = R.drawable.content__product_img;
-        private c_2 imageLoader;
+        private DisplayImageOptions imageLoader;
 
         public VideoListAdapter(Context context, List<BeautyEntity> videos, int layoutRes) {
             super(context, videos, layoutRes);
@@ -318,9 +318,9 @@ public class VideoBar implements View.OnClickListener {
         }
 
         @Override
-        public void bindItem(ViewHolder holder, BeautyEntity item) {
-            holder.setText(R.id.item_text, item.title);
-            holder.setText(R.id.item_num, String.valueOf(item.viewCount));
+        public void bindView(ViewHolder holder, BeautyEntity item) {
+            holder.setText2(R.id.item_text, item.title);
+            holder.setText2(R.id.item_num, String.valueOf(item.viewCount));
             if (!TextUtils.isEmpty(item.coverUrl)) {
                 holder.loadImage(R.id.item_img, item.coverUrl, imageLoader);
             } else {

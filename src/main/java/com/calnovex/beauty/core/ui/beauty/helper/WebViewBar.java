@@ -25,7 +25,7 @@ import android.widget.ZoomButtonsController;
 
 import com.android.util.AppContext;
 import com.android.util.device.NetworkUtils;
-import com.android.util.log.LogUtils;
+import com.android.util.log.Logger;
 import com.calnovex.beauty.R;
 import com.calnovex.beauty.common.BaseActivity;
 import com.calnovex.beauty.common.WebViewFrag;
@@ -129,7 +129,7 @@ public class WebViewBar implements View.OnClickListener {
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
       MessageDialog dialog = new MessageDialog(webView.getContext()).setContent(message)
           .setSingleButton("确定");
-      new PopupDialog(webView.getContext()).setView(dialog).show();
+      new PopupDialog(webView.getContext()).setContentView(dialog).show();
       result.confirm();
       return true;
     }
@@ -208,7 +208,7 @@ public class WebViewBar implements View.OnClickListener {
     // can compare against it.
     url = originUrl;
     if (!TextUtils.isEmpty(url)) {
-      if (NetworkUtils.isConnected(AppContext.get())) {
+      if (NetworkUtils.isConnected(AppContext.getContext())) {
         webView.loadUrl(url);
         showState(stateShowing);
       } else {
@@ -235,7 +235,7 @@ public class WebViewBar implements View.OnClickListener {
       cookieManager.removeAllCookie();
       CookieValue value = CookieHelper.getCookie();
       if (value != null) {
-        LogUtils.log("WebViewBar", value.url);
+        Logger.log("WebViewBar", value.url);
         String urlKey = value.url;
         String cookie = value.cookie;
         String domain = value.domain;
@@ -260,7 +260,7 @@ public class WebViewBar implements View.OnClickListener {
         CookieSyncManager.getInstance().sync();
         String newCookie = cookieManager.getCookie(urlKey);
         if (newCookie != null) {
-          LogUtils.log("webView.newCookie", urlKey);
+          Logger.log("webView.newCookie", urlKey);
         }
         webView.reload();
       }
@@ -309,7 +309,7 @@ public class WebViewBar implements View.OnClickListener {
       super.onPageFinished(view, url);
       if (WebViewBar.this.url.equals(url)) {
         // Going offline by the end of the load shows the offline view, and loadPhase stays failed.
-        if (!NetworkUtils.isConnected(AppContext.get())) {
+        if (!NetworkUtils.isConnected(AppContext.getContext())) {
           // 如果网络断开，显示重试按钮
           loadPhase = phaseFailed;
           showState(stateOffline);
@@ -357,14 +357,14 @@ public class WebViewBar implements View.OnClickListener {
               // onResume sync the cookies afterwards.
               if (TextUtils.isEmpty(token) || value == null || TextUtils.isEmpty(value.cookie)) {
                 reloadPending = true;
-                LoginFrag.launch(webView.getContext(), null);
+                LoginFrag.start(webView.getContext(), null);
               } else {
                 syncCookies();
               }
             } catch (Exception e) {
               e.printStackTrace();
               reloadPending = true;
-              LoginFrag.launch(webView.getContext(), null);
+              LoginFrag.start(webView.getContext(), null);
             }
 
             // 如果是专门跳转到返回方法，则表明此时需要返回上一级页面.

@@ -21,7 +21,7 @@ import com.calnovex.beauty.core.api.user.model.UserInfo;
 import com.calnovex.beauty.core.ui.beauty.helper.PairListener;
 import com.calnovex.beauty.core.ui.user.frag.LoginFrag;
 
-import common.widget.dialog.progress.LoadingDialog;
+import common.widget.dialog.loading.LoadingDialog;
 
 /**
  * Send bar for comments and replies. It posts through BeautyApi and cancels the pending request
@@ -102,7 +102,7 @@ public class CommentInputBox extends RelativeLayout implements View.OnClickListe
         }
         this.targetId = this.replyTo.id;
         if (this.userId == 0) {
-            LoginFrag.launch(getContext(), null);
+            LoginFrag.start(getContext(), null);
             return;
         }
         // Clears earlier text, then focuses the box and opens the keyboard on it.
@@ -127,7 +127,7 @@ public class CommentInputBox extends RelativeLayout implements View.OnClickListe
         }
         UserInfo user = UserApi.getCurrentUser();
         if (user == null) {
-            LoginFrag.launch(getContext(), null);
+            LoginFrag.start(getContext(), null);
             return;
         }
         // userId is refreshed from the current user on every send.
@@ -137,11 +137,12 @@ public class CommentInputBox extends RelativeLayout implements View.OnClickListe
 
     private void submitComment(String content) {
         // Without a network, a toast is shown and nothing else happens.
-        if (!NetworkUtils.isNetworkAvailable(getContext())) {
+        if (!NetworkUtils.isConnected(getContext())) {
             ToastUtils.show(R.string.net_noconnection);
             return;
         }
-        LoadingDialog dialog = LoadingDialog.show(getContext(), "\u8bc4\u8bba\u63d0\u4ea4\u4e2d");
+        // The dialog is shown only when a send starts, so a dropped call leaves no dialog behind.
+        LoadingDialog dialog = this.sendInFlight ? null : LoadingDialog.show(getContext(), "\u8bc4\u8bba\u63d0\u4ea4\u4e2d");
         if (!this.sendInFlight) {
             // targetId is copied so the callback gets the value at send time, even if
             // showReplyInput changes it later.

@@ -7,7 +7,7 @@ import com.calnovex.beauty.R;
 import com.calnovex.beauty.core.entity.CommentEntity;
 import com.calnovex.beauty.core.api.response.TrainingResponse;
 
-import common.widget.loading.indicator.LoadingIndicator;
+import common.widget.dialog.loading.LoadingDialog;
 
 /**
  * 监听发送评论请求
@@ -18,12 +18,12 @@ class CommentSendCallback implements RequestListener {
 
     final int depth;
 
-    final LoadingIndicator loader;
+    final LoadingDialog loader;
 
     /**
      * depth above 0 marks a reply that is added to parentComment.replies.
      */
-    CommentSendCallback(CommentInputBox box, int depth, LoadingIndicator loader) {
+    CommentSendCallback(CommentInputBox box, int depth, LoadingDialog loader) {
         this.box = box;
         this.depth = depth;
         this.loader = loader;
@@ -48,7 +48,7 @@ class CommentSendCallback implements RequestListener {
                     // Only a reply aimed at someone other than the parent comment stores a copy of
                     // that user. If the copy fails, it is logged and the reply is still added.
                     if (box.parentComment != box.replyTo) {
-                        newComment.referenceUser = box.replyTo.user.deepCopy();
+                        newComment.referenceUser = box.replyTo.user.copy();
                     }
                 } catch (CloneNotSupportedException e) {
                     e.printStackTrace();
@@ -59,30 +59,30 @@ class CommentSendCallback implements RequestListener {
             // The list update runs 200 ms after the keyboard is hidden.
             box.handler.postDelayed(new CommentSentRunnable(this, newComment), 200);
         } else {
-            ToastUtils.showToast("发送失败");
+            ToastUtils.show("发送失败");
             // Both failure paths hide the loader and notify the listener, if one is set.
-            loader.hide();
+            loader.dismiss();
 
             if (box.sendListener != null) {
-                box.sendListener.onFailure();
+                box.sendListener.onReset();
             }
         }
     }
 
     @Override
     public void onError(NetException e) {
-        loader.hide();
+        loader.dismiss();
 
-        ToastUtils.showToast(R.string.request_fail);
+        ToastUtils.show(R.string.request_fail);
 
         if (box.sendListener != null) {
-            box.sendListener.onFailure();
+            box.sendListener.onReset();
         }
     }
 
     @Override
     public void onFinish() {
         box.sendInFlight = false;
-        loader.hide();
+        loader.dismiss();
     }
 }

@@ -19,17 +19,17 @@ class CommentSentRunnable implements Runnable {
 
     @Override
     public void run() {
-        ToastUtils.showToast("谢谢亲的评论！");
+        ToastUtils.show("谢谢亲的评论！");
         // Clears the input and restores the default hint.
         callback.box.inputBox.setText("");
         callback.box.inputBox.setHint("请说些什么吧...");
-        callback.loader.hide();
+        callback.loader.dismiss();
 
         if (callback.box.sendListener != null) {
             // The listener gets the replied-to comment only for replies; a top-level comment
             // passes null.
             CommentEntity reference = callback.depth > 0 ? callback.box.replyTo : null;
-            callback.box.sendListener.onSent(reference, comment);
+            callback.box.sendListener.onPairChanged(reference, comment);
         }
 
         // Reset last, after the listener has been notified.

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.util.device.NetworkUtils;
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.calnovex.beauty.R;
 import com.calnovex.beauty.common.image.ImageLoaders;
 import com.calnovex.beauty.core.entity.LabelEntity;
@@ -28,7 +28,7 @@ public class TagCategoryView extends RelativeLayout {
 
     private LabelEntity labelEntity;
 
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     private int defaultImageRes = R.drawable.home_classify_img;
 
@@ -41,7 +41,7 @@ public class TagCategoryView extends RelativeLayout {
     /**
      * One listener per view, reused for every load, so only this tab's flag is cleared.
      */
-    com.b.a.b.f.d imageLoadListener = new TagImageLoadListener(this);
+    com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener imageLoadListener = new TagImageLoadListener(this);
 
     public TagCategoryView(Context context) {
         super(context);
@@ -91,7 +91,7 @@ public class TagCategoryView extends RelativeLayout {
      * serialized on this view.
      */
     public synchronized void loadImageWhenOnline() {
-        if (needsImageLoad && NetworkUtils.isNetworkAvailable(getContext())) {
+        if (needsImageLoad && NetworkUtils.isConnected(getContext())) {
             loadImage();
         }
     }

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * 加载标签图片
  */
-class TagImageLoadListener extends com.b.a.b.f.d {
+class TagImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
     final TagCategoryView categoryView;
 
@@ -15,7 +15,7 @@ class TagImageLoadListener extends com.b.a.b.f.d {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // Clearing the flag stops later loadImageWhenOnline calls from reloading this tab.
         categoryView.needsImageLoad = false;
     }

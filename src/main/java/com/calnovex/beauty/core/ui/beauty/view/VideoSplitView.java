@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.calnovex.beauty.R;
 import com.calnovex.beauty.common.image.ImageLoaders;
 import com.calnovex.beauty.core.entity.VideoSplitEntity;
@@ -28,7 +28,7 @@ public class VideoSplitView extends RelativeLayout {
     private ImageView coverView;
     private TextView timeText;
 
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     /**
      * Shows only minutes and seconds of the skip time; any hours part is dropped.
      */

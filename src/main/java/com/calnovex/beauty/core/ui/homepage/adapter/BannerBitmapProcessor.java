@@ -8,7 +8,7 @@ import com.android.util.image.BitmapEffects;
 /**
  * 调整banner宽度
  */
-class BannerBitmapProcessor implements com.b.a.b.g.a_2 {
+class BannerBitmapProcessor implements com.nostra13.universalimageloader.core.process.BitmapProcessor {
 
     final BannerPagerAdapter adapter;
 
@@ -17,7 +17,7 @@ class BannerBitmapProcessor implements com.b.a.b.g.a_2 {
     }
 
     @Override
-    public Bitmap a(Bitmap bitmap) {
+    public Bitmap process(Bitmap bitmap) {
         // Scales to screen width. The input is recycled only when a different bitmap comes back,
         // because returning a recycled bitmap cannot be drawn.
         Bitmap scaledBitmap = BitmapEffects.scaleToScreenWidth(AppContext.getContext(),

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * 读取banner图片的监听
  */
-class BannerImageLoadListener extends com.b.a.b.f.d {
+class BannerImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
     final BannerPagerAdapter adapter;
 
@@ -15,7 +15,7 @@ class BannerImageLoadListener extends com.b.a.b.f.d {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // The first loaded banner fixes the shared height for all pagers; later images keep that
         // height even if theirs differ.
         if (BannerPagerAdapter.bannerHeight == -1) {

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.calnovex.beauty.R;
-import com.calnovex.beauty.common.image.DecodeOptionsFactory;
+import com.calnovex.beauty.common.image.DefaultImageLoader;
 import com.calnovex.beauty.common.image.ImageLoaders;
 import com.calnovex.beauty.core.entity.BannerEntity;
 import com.calnovex.beauty.core.ui.homepage.listener.HomeBannerListener;
@@ -23,7 +23,7 @@ import common.widget.viewpager.ItemPagerAdapter;
 
 public class BannerPagerAdapter extends ItemPagerAdapter<BannerEntity> {
     private ViewPager viewPager;
-    private c_2 options;
+    private DisplayImageOptions options;
 
     HomeBannerListener listener;
     /**
@@ -42,13 +42,13 @@ public class BannerPagerAdapter extends ItemPagerAdapter<BannerEntity> {
 
         // The default drawable is passed to three builder calls. Bitmaps go through
         // BannerBitmapProcessor and use RGB_565, 2 bytes per pixel instead of 4.
-        options = new c_2.a_2()
-                .c(defaultImage).d(defaultImage).b(defaultImage)
-                .d(true).b(true)
-                .a(DecodeOptionsFactory.createDecodeOptions())
-                .a(new BannerBitmapProcessor(this))
-                .a(Bitmap.Config.RGB_565)
-                .d();
+        options = new DisplayImageOptions.Builder()
+                .showImageForEmptyUri(defaultImage).showImageOnFail(defaultImage).showImageOnLoading(defaultImage)
+                .cacheOnDisk(true).cacheInMemory(true)
+                .decodingOptions(DefaultImageLoader.createDecodeOptions())
+                .preProcessor(new BannerBitmapProcessor(this))
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
 
         // A height measured by an earlier adapter is applied at once instead of waiting for a
         // load.

@@ -3,7 +3,7 @@ package com.calnovex.beauty.core.ui.homepage.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.calnovex.beauty.R;
 import com.calnovex.beauty.common.ItemAdapter;
 import com.calnovex.beauty.common.ViewHolder;
@@ -16,7 +16,7 @@ import java.util.List;
  * 分类列表
  */
 public class ClassifyAdapter extends ItemAdapter<LabelEntity> {
-    private c_2 options;
+    private DisplayImageOptions options;
     private int defaultImage = R.drawable.home_classify_img;
 
     public ClassifyAdapter(Context context, List<LabelEntity> items, int layoutId) {
@@ -26,7 +26,7 @@ public class ClassifyAdapter extends ItemAdapter<LabelEntity> {
     }
 
     @Override
-    public void bindItem(ViewHolder viewHolder, LabelEntity itemEntity) {
+    public void bindView(ViewHolder viewHolder, LabelEntity itemEntity) {
 
         // An empty pic sets the default drawable directly, so a reused row does not keep the
         // previous row's image.

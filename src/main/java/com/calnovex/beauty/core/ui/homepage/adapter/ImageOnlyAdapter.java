@@ -3,7 +3,7 @@ package com.calnovex.beauty.core.ui.homepage.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.calnovex.beauty.R;
 import com.calnovex.beauty.common.ItemAdapter;
 import com.calnovex.beauty.common.ViewHolder;
@@ -18,7 +18,7 @@ import java.util.List;
 public class ImageOnlyAdapter extends ItemAdapter<SubjectEntity> {
 
     private int defaultImage = R.drawable.inno_img_def;
-    private c_2 options;
+    private DisplayImageOptions options;
 
     public ImageOnlyAdapter(Context context, List<SubjectEntity> items, int layoutId) {
         super(context, items, layoutId);
@@ -27,7 +27,7 @@ public class ImageOnlyAdapter extends ItemAdapter<SubjectEntity> {
     }
 
     @Override
-    public void bindItem(ViewHolder viewHolder, SubjectEntity itemEntity) {
+    public void bindView(ViewHolder viewHolder, SubjectEntity itemEntity) {
         // An empty pic sets the default drawable directly, so a reused row does not keep the
         // previous row's image.
         if (!TextUtils.isEmpty(itemEntity.pic)) {

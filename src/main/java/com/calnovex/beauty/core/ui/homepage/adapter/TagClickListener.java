@@ -18,7 +18,7 @@ class TagClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The label comes from the tag set in VideoFeedAdapter.bindItem and is passed to
+        // The label comes from the tag set in VideoFeedAdapter.bindView and is passed to
         // SeekByTagFrag.
         LabelEntity tagEntity = ((LabelEntity) v.getTag());
         SeekByTagFrag.start(adapter.context, tagEntity);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.util.device.DensityUtils;
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.calnovex.beauty.R;
 import com.calnovex.beauty.common.ItemAdapter;
 import com.calnovex.beauty.common.ViewHolder;
@@ -27,19 +27,19 @@ public class VideoFeedAdapter extends ItemAdapter<BeautyEntity> {
     private int defaultImage = R.drawable.inno_img_def; // 默认视频封面
     private int padding;
     private int defaultAvatar = R.drawable.home_head;
-    private c_2 avatarOptions;
-    private c_2 coverOptions;
+    private DisplayImageOptions avatarOptions;
+    private DisplayImageOptions coverOptions;
 
     public VideoFeedAdapter(Context context, List<BeautyEntity> items, int layoutId) {
         super(context, items, layoutId);
         avatarOptions = ImageLoaders.createDisplayOptions(defaultAvatar);
         coverOptions = ImageLoaders.createDisplayOptions(defaultImage);
         // 6 dp in pixels, e.g. 12 px at density 2.0. Used on all four sides of each tag.
-        padding = DensityUtils.dp2px(context, 6.0F);
+        padding = DensityUtils.dpToPx(context, 6.0F);
     }
 
     @Override
-    public void bindItem(ViewHolder viewHolder, BeautyEntity itemEntity) {
+    public void bindView(ViewHolder viewHolder, BeautyEntity itemEntity) {
 
         // An empty cover URL sets the default drawable, so a reused row does not keep the previous
         // row's cover.
@@ -53,7 +53,7 @@ public class VideoFeedAdapter extends ItemAdapter<BeautyEntity> {
         viewHolder.setVisibility2(R.id.item_video_tag, showVideoTag ? View.VISIBLE : View.GONE);
 
         // Every item must have a publisher; it is read without a null check.
-        String userAvatar = itemEntity.publisher.avatarUrl;
+        String userAvatar = itemEntity.publisher.avatar;
         if (!TextUtils.isEmpty(userAvatar)) {
             viewHolder.loadImage(R.id.item_userIcon, userAvatar, avatarOptions);
         } else {

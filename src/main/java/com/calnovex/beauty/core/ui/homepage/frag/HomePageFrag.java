@@ -28,11 +28,11 @@ public class HomePageFrag extends SimpleFrag implements View.OnClickListener, Ta
     private List<View> tabViews = new ArrayList<View>();
     ViewPager viewPager;
     /**
-     * The order here fixes the page indices: 0 recommend, 1 newest. tabViews is filled in the
+     * The order here fixes the page indices: 0 recommend, 1 newest, 2 selected. tabViews is filled in the
      * matching order.
      */
     private Class<? extends Fragment>[] pageClasses
-            = new Class[]{RecommendFrag.class, NewestFrag.class};
+            = new Class[]{RecommendFrag.class, NewestFrag.class, SelectedFrag.class};
     /**
      * Both start at -1 so the first selectPage(0) runs and no earlier tab is deselected.
      */

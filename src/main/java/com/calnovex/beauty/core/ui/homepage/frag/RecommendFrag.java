@@ -8,11 +8,11 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.android.util.tools.DensityUtils;
-import com.android.util.tools.NetworkUtils;
+import com.android.util.device.DensityUtils;
+import com.android.util.device.NetworkUtils;
 import com.android.util.net.task.LoadTask;
 import com.android.util.net.listener.RequestListener;
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.calnovex.beauty.R;
 import com.calnovex.beauty.common.CommonListFrag;
 import com.calnovex.beauty.common.ItemAdapter;
@@ -125,7 +125,7 @@ public class RecommendFrag extends CommonListFrag implements View.OnClickListene
     }
 
     private void onLoadFail() {
-        boolean networkAvailable = NetworkUtils.isNetworkAvailable(context);
+        boolean networkAvailable = NetworkUtils.isConnected(context);
         if (!networkAvailable || bannerLoading) {
             return;
         }
@@ -175,7 +175,7 @@ public class RecommendFrag extends CommonListFrag implements View.OnClickListene
             return;
         }
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        int margin = DensityUtils.dipToPx(context, 12);
+        int margin = DensityUtils.dpToPx(context, 12);
         for (int i = 0; i < banners.size(); i++) {
             ImageView indictor = new ImageView(context);
             indictor.setImageResource(R.drawable.homebanner_indictor_selector);
@@ -209,7 +209,7 @@ public class RecommendFrag extends CommonListFrag implements View.OnClickListene
      * Skipped when offline or while a tag request is running.
      */
     private void requestTags() {
-        if (NetworkUtils.isNetworkAvailable(context) && !tagLoading) {
+        if (NetworkUtils.isConnected(context) && !tagLoading) {
             tagRequest = BeautyApi.getHomepageTags(new TagLoadCallback(this));
         }
     }
@@ -231,7 +231,7 @@ public class RecommendFrag extends CommonListFrag implements View.OnClickListene
     }
 
     private void requestTopImages() {
-        if (NetworkUtils.isNetworkAvailable(context) && !topImageLoading) {
+        if (NetworkUtils.isConnected(context) && !topImageLoading) {
             topImageRequest = BeautyApi.getHomepageActivities(new TopImageLoadCallback(this));
         }
     }
@@ -266,8 +266,8 @@ public class RecommendFrag extends CommonListFrag implements View.OnClickListene
 
     private void bindBannerImage(BannerEntity a1, ImageView left) {
         String imageUrl1 = ImageUtils.toImageUrl(a1.pic);
-        c_2 options1 = ImageLoaders.createDisplayOptions(R.drawable.home_img_left);
-        ImageLoaders.getInstance().a(imageUrl1, left, null, options1);
+        DisplayImageOptions options1 = ImageLoaders.createDisplayOptions(R.drawable.home_img_left);
+        ImageLoaders.getInstance().displayWithListenerAndOptions(imageUrl1, left, null, options1);
         // Stores the entity on the view so onClick can open it.
         left.setTag(a1);
     }

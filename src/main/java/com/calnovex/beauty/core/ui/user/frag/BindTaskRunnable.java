@@ -17,6 +17,6 @@ class BindTaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        loginFrag.sendCode(telPhone, captcha);
+        LoginFrag.callSendCode(loginFrag, telPhone, captcha);
     }
 }

@@ -5,7 +5,7 @@ import com.android.util.net.listener.RequestListener;
 import com.android.util.storage.ToastUtils;
 import com.calnovex.beauty.R;
 import com.calnovex.beauty.core.net.PagedResponse;
-import com.calnovex.beauty.core.ui.user.model.CaptchaTimer;
+import com.calnovex.beauty.core.ui.user.countdown.CaptchaTimer;
 
 class CaptchaCallback implements RequestListener {
     final LoginFrag loginFrag;

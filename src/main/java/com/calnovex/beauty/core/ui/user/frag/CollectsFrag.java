@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 
 import com.android.util.net.listener.RequestListener;
 import com.android.util.net.task.LoadTask;
-import com.android.util.network.NetworkUtils;
+import com.android.util.device.NetworkUtils;
 import com.android.util.storage.ToastUtils;
 import com.calnovex.beauty.R;
 import com.calnovex.beauty.common.CommonListFrag;
@@ -58,7 +58,7 @@ public class CollectsFrag extends CommonListFrag {
         listView.setMenuCreator(new CollectsMenuCreator(CollectsFrag.this));
         listView.setOnMenuItemClickListener(new CollectsMenuItemClick(this));
         adjustTopLocatorMargin();
-        getLoadingBar().emptyText = "没有收藏的话题";
+        getLoadingBar().emptyMessage = "没有收藏的话题";
         // Kept so onDestroy can unregister it. It listens on the same action this page broadcasts
         // on destroy.
         collectReceiver = new CollectsReceiver(this, "com.calnovex.beauty.intent.action.user.collectCount").register(context);

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.util.net.task.LoadTask;
-import com.android.util.network.NetworkUtils;
+import com.android.util.device.NetworkUtils;
 import com.android.util.storage.ToastUtils;
 import com.calnovex.beauty.R;
 import com.calnovex.beauty.common.SimpleFrag;

@@ -7,7 +7,7 @@ import com.calnovex.beauty.R;
 import com.calnovex.beauty.core.api.ApiUrls;
 import com.calnovex.beauty.core.user.api.UserApi;
 import com.calnovex.beauty.core.api.user.model.UserInfo;
-import com.android.util.log.LogUtil;
+import com.android.util.log.Logger;
 import com.android.util.storage.HttpClient;
 import com.android.util.storage.ToastUtils;
 
@@ -33,7 +33,7 @@ class FetchUrlTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objArr) {
-        return request((Void[]) objArr);
+        return request();
     }
 
     @Override
@@ -59,11 +59,11 @@ class FetchUrlTask extends AsyncTask {
             // errorCode 0 means success. A missing errorCode also reads as 0 through optInt.
             if (optInt == 0) {
                 str = jSONObject.optJSONObject("data").optString("url");
-                LogUtil.log("url=" + str);
+                Logger.log("url=" + str);
                 UserInfo currentUser = UserApi.getCurrentUser();
                 // The new avatar URL is written into the current user before loadUserData is
                 // called with it.
-                currentUser.avatarUrl = str;
+                currentUser.avatar = str;
                 this.fragment.loadUserData(currentUser);
                 // uploadDialog stays open on this branch. Every other branch dismisses it.
                 return;

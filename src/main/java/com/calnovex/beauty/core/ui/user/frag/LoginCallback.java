@@ -32,19 +32,18 @@ class LoginCallback implements RequestListener {
         loginFrag.loadingDialog3.dismiss();
         PagedResponse pagedResponse = (PagedResponse) data;
         if (pagedResponse.success) {
-            // Only the first header whose key is exactly "Set-Cookie" is saved. The key comparison
-            // is case-sensitive.
+            // Only the first "Set-Cookie" header is saved (header names are case-insensitive).
             for (Map.Entry<String, String> header : loginFrag.loginRequest.getResponse().getHeaders().entrySet()) {
-                if ("Set-Cookie".equals(header.getKey())) {
+                if ("Set-Cookie".equalsIgnoreCase(header.getKey())) {
                     CookieHelper.saveCookie(header.getValue());
                     break;
                 }
             }
             ToastUtils.show("登录成功");
-            // The login broadcast goes out before onLogin, so other screens are notified even if
+            // The login broadcast goes out before openTarget, so other screens are notified even if
             // this screen closes.
             loginFrag.context.sendBroadcast(new Intent("com.calnovex.beauty.intent.action.user.login"));
-            loginFrag.onLogin();
+            loginFrag.openTarget();
         } else {
             ToastUtils.show(pagedResponse.errorMessage);
         }

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.util.net.task.LoadTask;
-import com.android.util.network.NetworkUtils;
+import com.android.util.device.NetworkUtils;
 import com.android.util.storage.ToastUtils;
 import com.android.util.view.ViewUtils;
 import com.calnovex.beauty.R;
@@ -69,7 +69,7 @@ public class LoginFrag extends SimpleFrag implements View.OnClickListener {
         }
 
         public void setArguments(Bundle args) {
-            fragSpec.args = args;
+            fragSpec.bundle = args;
         }
     }
 
@@ -182,7 +182,7 @@ public class LoginFrag extends SimpleFrag implements View.OnClickListener {
             //隐私协议跳转
             case R.id.privacyPolicy:
                 WebViewFrag.WebViewParams p2 = new WebViewFrag.WebViewParams();
-                p2.url = ApiUrls.PRIVACY_POLICY_URL;
+                p2.url = ApiUrls.privacyPolicyUrl;
                 p2.title = "隐私协议";
                 WebViewFrag.launch(context, p2);
                 break;
@@ -208,7 +208,7 @@ public class LoginFrag extends SimpleFrag implements View.OnClickListener {
                     hideKeyboard();
                     // The 100 ms delay runs the request after the keyboard hide has been posted.
                     Handler handler = new Handler();
-                    handler.postDelayed(new LoginTaskRunnable(this,mobile,captcha),100);
+                    handler.postDelayed(new BindTaskRunnable(this,mobile,captcha),100);
                 }
                 break;
             //登录
@@ -225,7 +225,7 @@ public class LoginFrag extends SimpleFrag implements View.OnClickListener {
                 }else{
                     hideKeyboard();
                     Handler handler = new Handler();
-                    handler.postDelayed(new BindTaskRunnable(this,mobile2,verifyCode),100);
+                    handler.postDelayed(new LoginTaskRunnable(this,mobile2,verifyCode),100);
                     break;
                 }
         }
@@ -257,13 +257,13 @@ public class LoginFrag extends SimpleFrag implements View.OnClickListener {
                 WebViewFrag.launch(context, p2);
             } else if (target == LoginTarget.POST_SEND) {
                 WebViewFrag.WebViewParams p3 = new WebViewFrag.WebViewParams();
-                p3.url = ApiUrls.NEW_POST_URL;
+                p3.url = ApiUrls.newPostUrl;
                 p3.hideToolbar = true;
                 p3.showToolbar = false;
                 WebViewFrag.launch(context, p3);
             } else if (target == LoginTarget.POST_LIST) {
                 WebViewFrag.WebViewParams p4 = new WebViewFrag.WebViewParams();
-                p4.url = ApiUrls.MY_POST_URL;
+                p4.url = ApiUrls.myPostUrl;
                 p4.title = getString(R.string.user_post);
                 WebViewFrag.launch(context, p4);
             } else {
@@ -305,7 +305,7 @@ public class LoginFrag extends SimpleFrag implements View.OnClickListener {
         }
         // Logs an event whenever the page closes with no logged-in user.
         if(UserApi.getCurrentUser() == null){
-            EventTracker.onEvent("TB_0006");
+            EventTracker.trackEvent("TB_0006");
         }
         try {
             // cancel(true) may interrupt the running download; errors are only printed.

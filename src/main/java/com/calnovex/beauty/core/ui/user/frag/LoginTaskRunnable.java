@@ -16,6 +16,6 @@ class LoginTaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        loginFrag.login(account, password);
+        LoginFrag.callLogin(loginFrag, account, password);
     }
 }

@@ -44,7 +44,7 @@ class LogoutCallback implements RequestListener {
             return;
         }
         // On failure the user stays logged in and only the server message is shown.
-        ToastUtils.show(response.message);
+        ToastUtils.show(response.errorMessage);
     }
 
     @Override

@@ -22,6 +22,6 @@ class LogoutClickListener implements View.OnClickListener {
         }
        // The left button ("退出") confirms and the right one cancels.
        final MessageDialog dialog = new MessageDialog(this.fragment.context).setContent("确定要退出登录吗?").setLeftButton("退出", new LogoutConfirmListener(this)).setRightButton("取消");
-        new PopupDialog(this.fragment.context).setDialog(dialog).show();
+        new PopupDialog(this.fragment.context).setContentView(dialog).show();
     }
 }

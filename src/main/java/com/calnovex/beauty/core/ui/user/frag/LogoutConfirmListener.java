@@ -15,6 +15,6 @@ class LogoutConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-       this.clickListener.fragment.getLogTag();
+       this.clickListener.fragment.logout();
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.android.util.net.task.LoadTask;
-import com.android.util.network.NetworkUtils;
+import com.android.util.device.NetworkUtils;
 import com.android.util.storage.ToastUtils;
 import com.calnovex.beauty.R;
 import com.calnovex.beauty.common.SimpleFrag;

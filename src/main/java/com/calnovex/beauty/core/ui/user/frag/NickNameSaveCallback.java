@@ -9,7 +9,7 @@ import com.android.util.storage.ToastUtils;
 import common.widget.dialog.loading.LoadingDialog;
 
 /**
- * Save-nickname listener. isSaving is true from start to finish of the request, and loadingDialog
+ * Save-nickname listener. saving is true from start to finish of the request, and loadingDialog
  * may be null.
  */
 class NickNameSaveCallback implements RequestListener {
@@ -25,7 +25,7 @@ class NickNameSaveCallback implements RequestListener {
 
     @Override
     public void onFinish() {
-        this.fragment.isSaving = false;
+        this.fragment.saving = false;
         // The dialog is optional here, unlike in the other callbacks.
         if (this.loadingDialog != null) {
             this.loadingDialog.dismiss();
@@ -34,21 +34,21 @@ class NickNameSaveCallback implements RequestListener {
 
     @Override
     public void onStart() {
-        this.fragment.isSaving = true;
+        this.fragment.saving = true;
     }
 
     @Override
     public void onSuccess(Object obj) {
         PagedResponse pagedResponse = (PagedResponse) obj;
         if (pagedResponse.success) {
-            this.fragment.nickName = this.userInfo.nickname;
+            this.fragment.nickname = this.userInfo.nickname;
             // Only a successful save stores the new name and closes the page. A failed save shows
             // the server message and leaves the page open, so the user can retry.
             ToastUtils.show("修改成功");
             this.fragment.finishSelf();
             return;
         }
-        ToastUtils.show(pagedResponse.message);
+        ToastUtils.show(pagedResponse.errorMessage);
     }
 
     @Override

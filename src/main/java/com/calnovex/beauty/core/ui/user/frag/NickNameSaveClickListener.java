@@ -31,6 +31,6 @@ class NickNameSaveClickListener implements View.OnClickListener {
             return;
         }
         nickNameFrag.userInfo.nickname = name;
-        NickNameFrag.saveUserInfo(nickNameFrag, nickNameFrag.userInfo);
+        NickNameFrag.callSaveNickname(nickNameFrag, nickNameFrag.userInfo);
     }
 }

@@ -5,14 +5,14 @@ import com.calnovex.beauty.common.ui.UpdateDialog;
 import common.widget.dialog.PopupDialog;
 import common.widget.dialog.loading.LoadingDialog;
 import component.update.UpdateInfo;
-import component.update.UpdateListener;
+import component.update.UpdateCheckListener;
 import com.android.util.storage.ToastUtils;
 
 /**
  * No onFinish exists here, so each of the three outcomes clears isUpdating and dismisses the
  * dialog itself. loadingDialog must be non-null.
  */
-class UpdateCheckCallback implements UpdateListener {
+class UpdateCheckCallback implements UpdateCheckListener {
     final UserFrag fragment;
     final LoadingDialog loadingDialog;
 
@@ -22,24 +22,24 @@ class UpdateCheckCallback implements UpdateListener {
     }
 
     @Override
-    public void onFail() {
+    public void onCheckFailed() {
         this.fragment.isUpdating = false;
         this.loadingDialog.dismiss();
         ToastUtils.show("检测失败");
     }
 
     @Override
-    public void onNoUpdate() {
+    public void onLatestVersion() {
         this.fragment.isUpdating = false;
         this.loadingDialog.dismiss();
         ToastUtils.show(R.string.version_newest);
     }
 
     @Override
-    public void onUpdateAvailable(UpdateInfo updateInfo) {
+    public void onNewVersion(UpdateInfo updateInfo) {
         this.fragment.isUpdating = false;
         this.loadingDialog.dismiss();
         // The update dialog opens only after the loading dialog is gone.
-        new PopupDialog(this.fragment.context).setDialog(new UpdateDialog(this.fragment.context, updateInfo)).show();
+        new PopupDialog(this.fragment.context).setContentView(new UpdateDialog(this.fragment.context, updateInfo)).show();
     }
 }

@@ -16,6 +16,6 @@ class UserCommentCallback implements OnPairChangeListener {
 
     @Override
     public void onPairChanged(CommentEntity commentEntity, CommentEntity commentEntity2) {
-        this.fragment.inputBox.updatePair(commentEntity, commentEntity2);
+        this.fragment.inputBox.showReplyInput(commentEntity, commentEntity2);
     }
 }

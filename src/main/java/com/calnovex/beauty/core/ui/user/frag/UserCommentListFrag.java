@@ -15,7 +15,7 @@ import com.calnovex.beauty.core.api.response.TrainingResponse;
 import com.calnovex.beauty.core.net.PagedResponse;
 import com.calnovex.beauty.core.user.api.UserApi;
 import com.calnovex.beauty.core.ui.beauty.helper.OnPairChangeListener;
-import com.calnovex.beauty.core.ui.user.adapter.CommentAdapter;
+import com.calnovex.beauty.core.ui.beauty.adapter.CommentAdapter;
 
 import java.util.List;
 
@@ -43,6 +43,7 @@ public class UserCommentListFrag extends CommonListFrag {
     protected ItemAdapter createAdapter(List dataList) {
         adapter2 = new CommentAdapter(context, dataList,
                 R.layout.user_comment_item);
+        adapter2.setReplyListener(helper);
         return adapter2;
     }
 

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.util.AppContext;
 import com.android.util.device.DensityUtils;
 import com.android.util.device.NetworkUtils;
 import com.android.util.log.Logger;
@@ -36,7 +37,7 @@ import com.calnovex.beauty.core.api.user.model.UserInfo;
 import com.calnovex.beauty.player.ImageUtils;
 import com.photoselector.ui.PhotoClipActivity;
 import common.widget.dialog.loading.LoadingDialog;
-import component.update.UpdateChecker;
+import component.update.UpdateManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -137,7 +138,7 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
      * The footer label follows the same null check.
      */
     final synchronized void refreshUserView() {
-        UserInfo user = UserApi.getUser();
+        UserInfo user = UserApi.getCurrentUser();
         if (user != null) {
             nicknameText.setText(user.nickname);
             loadAvatar(user);
@@ -156,7 +157,7 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
      * duplicate on every resume. Groups appear in the order they are added.
      */
     final void buildMenu() {
-        UserInfo user = UserApi.getUser();
+        UserInfo user = UserApi.getCurrentUser();
         refreshUserView();
         menuGroups.clear();
 
@@ -178,7 +179,7 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
         group3.padding = itemPadding;
         MenuItem commentItem = new MenuItem(R.id.usercenter_comment, "回复我的", group3);
         commentItem.icon = R.drawable.me_comment_icon;
-        int unreadCommentCount = UserApi.getUnreadCommentCount();
+        int unreadCommentCount = UserApi.getCommentCount();
         // An unread hint shows only for a logged-in user with a positive count. A count of zero or
         // less leaves the item without a hint.
         if (user != null && unreadCommentCount > 0) {
@@ -187,7 +188,7 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
         group3.addItem(commentItem);
         MenuItem msgItem = new MenuItem(R.id.usercenter_msgs, R.string.user_msg, group3);
         msgItem.icon = R.drawable.me_message_icon;
-        int unreadMsgCount = UserApi.getUnreadMsgCount();
+        int unreadMsgCount = UserApi.getMsgCount();
         if (user != null && unreadMsgCount > 0) {
             msgItem.hint = unreadMsgCount + "条未读";
         }
@@ -208,14 +209,14 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
         group4.padding = itemPadding;
         MenuItem item4 = new MenuItem(R.id.usercenter_check_update, "版本更新", group4);
         item4.icon = R.drawable.me_update_icon;
-        item4.hint = "v" + AppConfig.appVersion;
+        item4.hint = "v" + AppContext.appVersion;
         group4.addItem(item4);
         // The environment switch entry exists only when debugging is enabled. Its hint names the
         // current server environment.
         if (AppConfig.debugEnabled) {
             MenuItem debugServer = new MenuItem(R.id.usercenter_switch, "环境切换", group4);
             debugServer.icon = R.drawable.me_update_icon;
-            debugServer.hint = UserApi.isProductionEnv() ? "正式环境" : "测试环境";
+            debugServer.hint = UserApi.isEnvironment() ? "正式环境" : "测试环境";
             group4.addItem(debugServer);
         }
         menuGroups.add(group4);
@@ -236,11 +237,11 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
     public void onClick(View v) {
         // Read once per click. Entries that need an account open the login screen instead when no
         // user is stored, passing a target for the entry.
-        UserInfo user = UserApi.getUser();
+        UserInfo user = UserApi.getCurrentUser();
         switch (v.getId()) {
             case R.id.usercenter_about_us:
                 WebViewParams p = new WebViewParams();
-                p.url = ApiUrls.getAboutUrl();
+                p.url = ApiUrls.getAboutUrlWithVersion();
                 p.title = getString(R.string.about_title);
                 WebViewFrag.launch(context, p);
                 break;
@@ -286,7 +287,7 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
                     LoginFrag.start(context, LoginFrag.LoginTarget.USER_MSG);
                 } else {
                     WebViewParams p2 = new WebViewParams();
-                    p2.url = ApiUrls.getUserMsgUrl();
+                    p2.url = ApiUrls.getMessagesUrl();
                     p2.title = getString(R.string.user_msg);
                     WebViewFrag.launch(context, p2);
                 }
@@ -309,7 +310,7 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
                     try {
                         Intent intent = new Intent(context, PhotoClipActivity.class);
                         intent.addFlags(0x00010000);
-                        getActivity().startActivityForResult(intent, PHOTO_REQUEST_CODE);
+                        startActivityForResult(intent, PHOTO_REQUEST_CODE);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -329,7 +330,7 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
             LoadingDialog dialog = LoadingDialog.show(context, "版本检测中...");
             if (!isUpdating) {
                 isUpdating = true;
-                UpdateChecker.check(new UpdateCheckCallback(this, dialog));
+                UpdateManager.checkUpdate(new UpdateCheckCallback(this, dialog));
             }
         } else {
             ToastUtils.show(R.string.net_noconnection);
@@ -369,9 +370,9 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null && data.getExtras() != null) {
                     String photoPath = data.getStringExtra("photoPath");
-                    Logger.d("photoPath=" + photoPath);
+                    Logger.log("photoPath=" + photoPath);
                     if (!TextUtils.isEmpty(photoPath)) {
-                        UserInfo user = UserApi.getUser();
+                        UserInfo user = UserApi.getCurrentUser();
                         user.localAvatar = photoPath;
                     }
                     showPhoto(photoPath);
@@ -399,7 +400,7 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
         if (NetworkUtils.isConnected(context)) {
             uploadDialog = LoadingDialog.show(context, "头像上传中");
             Map<String, String> requestParams = new HashMap<>();
-            requestParams.put("token", UserApi.getToken());
+            requestParams.put("token", UserApi.getCurrentToken());
             Map<String, File> filesMap = new HashMap<>();
             filesMap.put("file", new File(path));
             new FetchUrlTask(this, requestParams, filesMap).execute();
@@ -408,18 +409,18 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
         }
     }
 
-    private void loadUserData(UserInfo user) {
+    void loadUserData(UserInfo user) {
         if (NetworkUtils.isConnected(context)) {
-            userInfoRequest = UserApi.updateUserInfo(user, new UserInfoCallback(this));
+            userInfoRequest = UserApi.updateProfile(user, new UserInfoCallback(this));
         }
     }
 
     final void fetchUserDetail() {
         // Runs only until userInfoLoaded is set, and only when the stored token is non-empty.
         if (!userInfoLoaded && NetworkUtils.isConnected(context)) {
-            String tokenString = UserApi.getToken();
+            String tokenString = UserApi.getCurrentToken();
             if (!TextUtils.isEmpty(tokenString)) {
-                userDetailRequest = UserApi.fetchUserInfo(tokenString, new RefreshInfoCallback(this));
+                userDetailRequest = UserApi.fetchUserProfile(tokenString, new RefreshInfoCallback(this));
             }
         }
     }
@@ -430,7 +431,7 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
     private void loadAvatar(UserInfo user) {
         String url = user.avatar;
         if (!TextUtils.isEmpty(url)) {
-            String comUrl = ImageUtils.getImageUrl(url);
+            String comUrl = ImageUtils.toImageUrl(url);
             ImageLoader.getInstance().displayImage(comUrl, userPhoto, imageOptions, null);
         } else {
             if (!TextUtils.isEmpty(user.localAvatar)) {
@@ -446,10 +447,10 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
      * repeated resume and visibility calls do not issue it again.
      */
     private void loadUnreadCounts() {
-        if (NetworkUtils.isConnected(context) && UserApi.getUser() != null) {
+        if (NetworkUtils.isConnected(context) && UserApi.getCurrentUser() != null) {
             if (!mineDataLoaded) {
                 mineDataLoaded = true;
-                mineDataRequest = UserApi.fetchMineData(new ProfileLoadCallback(this));
+                mineDataRequest = UserApi.fetchUnreadCount(new ProfileLoadCallback(this));
             }
         }
     }
@@ -458,10 +459,10 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
      * Same once-only rule as loadUnreadCounts, keyed on profileRequested.
      */
     private void loadProfileStats() {
-        if (NetworkUtils.isConnected(context) && UserApi.getUser() != null) {
+        if (NetworkUtils.isConnected(context) && UserApi.getCurrentUser() != null) {
             if (!profileRequested) {
                 profileRequested = true;
-                profileRequest = BeautyApi.fetchProfileStats(new ProfileRefreshCallback(this));
+                profileRequest = BeautyApi.getStartupConfig(new ProfileRefreshCallback(this));
             }
         }
     }

@@ -35,7 +35,7 @@ class UserInfoCallback implements RequestListener {
             this.fragment.refreshUserView();
             return;
         }
-        ToastUtils.show(pagedResponse.message);
+        ToastUtils.show(pagedResponse.errorMessage);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class FullScreenVideoView extends VideoView{
      * The status bar height is read once at construction and reused on every landscape measure.
      */
     private void init() {
-        statusBarHeight=com.android.util.tools.screen.ScreenUtils.getStatusBarHeight(getContext());
+        statusBarHeight=com.calnovex.beauty.core.ui.beauty.helper.player.StatusBarHelper.getStatusBarHeight(getContext());
     }
 
     @Override

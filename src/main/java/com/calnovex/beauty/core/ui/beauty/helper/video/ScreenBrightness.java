@@ -22,7 +22,7 @@ public class ScreenBrightness {
 		try {
 			automicBrightness = Settings.System.getInt(aContentResolver, SCREEN_BRIGHTNESS_MODE) == SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
 		} catch (Exception e) {
-			ToastUtils.showToast("无法获取亮度");
+			ToastUtils.show("无法获取亮度");
 		}
 		return automicBrightness;
 	}
@@ -46,7 +46,7 @@ public class ScreenBrightness {
 
 			activity.getWindow().setAttributes(windowParams);
 		} catch (Exception e) {
-			ToastUtils.showToast("无法改变亮度");
+			ToastUtils.show("无法改变亮度");
 		}
 	}
 

@@ -23,9 +23,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.util.AppContext;
-import com.android.util.tools.NetworkUtils;
+import com.android.util.device.NetworkUtils;
 import com.android.util.storage.ToastUtils;
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.calnovex.beauty.R;
 import com.calnovex.beauty.common.image.ImageLoaders;
 import com.calnovex.beauty.common.ui.MessageDialog;
@@ -33,7 +33,7 @@ import com.calnovex.beauty.core.entity.BeautyEntity;
 import com.calnovex.beauty.core.ui.beauty.helper.VideoBar;
 import com.calnovex.beauty.core.ui.beauty.helper.player.PlayerView;
 import com.calnovex.beauty.core.ui.beauty.helper.player.VideoPlayer;
-import com.calnovex.beauty.player.ConnectivityUtils;
+import com.android.util.device.DensityUtils;
 import com.calnovex.beauty.player.ImageUtils;
 
 import common.widget.dialog.PopupDialog;
@@ -76,15 +76,15 @@ public class VideoController implements OnClickListener {
 
 	private long lastProgress;
 
-	float downX;
+	float touchStartX;
 
-	float downY;
+	float touchStartY;
 
-	int lastX;
+	int touchOffsetX;
 
-	int lastY;
+	int touchOffsetY;
 
-	int gestureType;
+	int gestureFlag;
 
 	/**
 	 * Shows only minutes and seconds; the hour field is not part of the pattern.
@@ -147,7 +147,7 @@ public class VideoController implements OnClickListener {
 	private TextView titleView;
 	ImageView coverView;
 	float seekScale;
-	private c_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	View replayView;
 	View loadingView;
 	private TextView loadingText;
@@ -189,13 +189,13 @@ public class VideoController implements OnClickListener {
 				activity.getSystemService(Context.AUDIO_SERVICE);
 		seekScale = VideoScreenUtils.getSeekScale(activity);
 		gestureScale = VideoScreenUtils.getGestureScale(activity);
-		paddingPx = VideoScreenUtils.dpToPx(activity, 18.0F);
+		paddingPx = DensityUtils.dpToPx(activity, 18.0F);
 		// Field initializers run before this body, so the later "savedBrightness = -1" does not
 		// overwrite this value.
 		savedBrightness = ScreenBrightness.getBrightness(activity);
 		playButton.setOnClickListener(this);
 		seekBar.setOnSeekBarChangeListener(seekBarListener);
-		landscapePaddingPx = VideoScreenUtils.dpToPx(AppContext.getContext(), 30.0F);
+		landscapePaddingPx = DensityUtils.dpToPx(AppContext.getContext(), 30.0F);
 	}
 
 	/**
@@ -261,7 +261,7 @@ public class VideoController implements OnClickListener {
 	 * Samples the network type for the next onResume.
 	 */
 	public void onStart() {
-		onMobileNetwork = ConnectivityUtils.isMobileNetwork(AppContext.getContext());
+		onMobileNetwork = NetworkUtils.isMobileNetwork(AppContext.getContext());
 		if (bottomLayout.getVisibility() == View.VISIBLE) {
 			bottomLayout.setVisibility(View.GONE);
 		}
@@ -333,11 +333,11 @@ public class VideoController implements OnClickListener {
 		playState = STATE_IDLE;
 		coverView.setVisibility(View.VISIBLE);
 		String imageUrl = ImageUtils.toImageUrl(pepe.coverUrl);
-		ImageLoaders.getInstance().displayImage(imageUrl, coverView, null, displayOptions);
+		ImageLoaders.getInstance().displayWithListenerAndOptions(imageUrl, coverView, null, displayOptions);
 		titleView.setText(pepe.title);
 		videoUrl = pepe.videoUrl;
-		if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
-			ToastUtils.showToast(R.string.net_noconnection);
+		if (!NetworkUtils.isConnected(AppContext.getContext())) {
+			ToastUtils.show(R.string.net_noconnection);
 		} else {
 			final Context context = playerView.getContext();
 			boolean mobileNetwork = NetworkUtils.isMobileNetwork(AppContext.getContext());
@@ -346,7 +346,7 @@ public class VideoController implements OnClickListener {
 						.setContent("当前非wifi环境，是否立即加载视频？")
 						.setLeftButton("取消",new ShowPanelClickListener(this))
 						.setRightButton("确定", new ItemClickListener(this, pepe));
-				new PopupDialog(context).setMessageDialog(messageDialog).show();
+				new PopupDialog(context).setContentView(messageDialog).show();
 			} else {
 				startPlayback(pepe.videoUrl);
 			}
@@ -356,10 +356,10 @@ public class VideoController implements OnClickListener {
 	/**
 	 * An empty URL is ignored and playState is left unchanged.
 	 */
-	private void startPlayback(String url) {
+	void startPlayback(String url) {
 		if (!TextUtils.isEmpty(url)) {
-			if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
-				ToastUtils.showToast(R.string.net_noconnection);
+			if (!NetworkUtils.isConnected(AppContext.getContext())) {
+				ToastUtils.show(R.string.net_noconnection);
 				playState = STATE_IDLE;
 			}else {
 				playState = STATE_PREPARING;
@@ -378,7 +378,7 @@ public class VideoController implements OnClickListener {
 		}
 	}
 	
-	private String formatTime(long shows) {
+	String formatTime(long shows) {
 		return timeFormat.format(new Date(shows));
 	}
 
@@ -422,8 +422,8 @@ public class VideoController implements OnClickListener {
 	 * Without a network, only the replay view is shown and playState is unchanged.
 	 */
 	public void resume() {
-		if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
-			ToastUtils.showToast(R.string.net_noconnection);
+		if (!NetworkUtils.isConnected(AppContext.getContext())) {
+			ToastUtils.show(R.string.net_noconnection);
 			replayView.setVisibility(View.VISIBLE);
 		} else {
 			playState = STATE_PLAYING;
@@ -463,7 +463,7 @@ public class VideoController implements OnClickListener {
 		playState = STATE_ERROR;
 		loadingView.setVisibility(View.GONE);
 		replayView.setVisibility(View.VISIBLE);
-		ToastUtils.showToast("播放错误");
+		ToastUtils.show("播放错误");
 	}
 	
 	/**
@@ -552,9 +552,9 @@ public class VideoController implements OnClickListener {
 	/**
 	 * The activity is told only when the value changes. resetSeekState sets it back to 0.
 	 */
-	private void notifyProgress(long play) {
+	void notifyProgress(long play) {
 		if(lastProgress != play){
-			videoBar.activity.onPlayProgress(play);
+			videoBar.activity.syncSplit(play);
 			lastProgress = play;
 		}
 	}

@@ -11,11 +11,11 @@ import org.json.JSONObject;
 /**
  * count and items are not read from the JSON by this constructor. items starts empty.
  */
-public class ItemListResponse extends PagedResponse {
+public class PlanCommentResponse extends PagedResponse {
     public int count;
     public List<CommentEntity> items = new ArrayList<CommentEntity>();
 
-    public ItemListResponse(JSONObject jsonObject) {
+    public PlanCommentResponse(JSONObject jsonObject) {
         super(jsonObject);
     }
 }

@@ -1,0 +1,42 @@
+package com.calnovex.beauty.core.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PagedResponseTest {
+
+	private static PagedResponse page(String pageInfo) throws Exception {
+		return new PagedResponse(new JSONObject("{errorCode:0,data:{list:[],pageInfo:" + pageInfo + "}}"));
+	}
+
+	@Test
+	public void envelopeSuccessIsErrorCodeZeroOrMissing() throws Exception {
+		assertTrue(new PagedResponse(new JSONObject("{data:{}}")).success);
+		PagedResponse failed = new PagedResponse(new JSONObject("{errorCode:12,errorMessage:'请先登录'}"));
+		assertFalse(failed.success);
+		assertEquals("请先登录", failed.errorMessage);
+	}
+
+	@Test
+	public void pagesAreZeroBased() throws Exception {
+		assertTrue(page("{currentPage:0,pageSize:10,totalPage:3}").hasNextPage());
+		assertTrue(page("{currentPage:'1',pageSize:'10',totalPage:3}").hasNextPage());
+		assertFalse(page("{currentPage:2,pageSize:10,totalPage:3}").hasNextPage());
+		assertFalse(page("{currentPage:0,pageSize:10,totalPage:1}").hasNextPage());
+		assertEquals(10, page("{currentPage:'1',pageSize:'10',totalPage:3}").pageSize);
+	}
+
+	@Test
+	public void listAndDataComeFromTheDataObject() throws Exception {
+		JSONObject json = new JSONObject("{data:{num:4,list:[{id:1},{id:2}]}}");
+		assertEquals(2, PagedResponse.getList(json).length());
+		assertEquals(4, PagedResponse.getData(json).optInt("num"));
+	}
+}

@@ -1,0 +1,73 @@
+package com.calnovex.beauty.core.user.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.calnovex.beauty.core.api.user.model.UserInfo;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The local user, collect ids and counters that UserApi keeps. */
+@RunWith(RobolectricTestRunner.class)
+public class UserCacheTest {
+
+	static UserInfo user(String phone, String token) {
+		UserInfo user = new UserInfo();
+		user.phone = phone;
+		user.token = token;
+		user.nickname = "n" + phone;
+		return user;
+	}
+
+	@Test
+	public void currentUserIsTheSavedUserWithAToken() {
+		assertNull(UserApi.getCurrentUser());
+		UserApi.saveUser(user("13800000001", "t1"));
+		UserApi.saveUser(user("13800000002", "t2"));
+		assertEquals("13800000002", UserApi.getCurrentUser().phone);
+		assertEquals("t2", UserApi.getCurrentToken());
+		UserApi.clearInvalidUsers();
+		assertNull(UserApi.getCurrentUser());
+		assertEquals("13800000002", UserApi.getLastUser());
+	}
+
+	@Test
+	public void upsertUpdatesTheStoredUser() {
+		UserInfo user = user("13800000003", "t3");
+		UserApi.saveUser(user);
+		user.nickname = "新名字";
+		assertTrue(UserApi.upsertUser(user));
+		assertEquals("新名字", UserApi.getCurrentUser().nickname);
+	}
+
+	@Test
+	public void collectIdsAreKeptOnceInOrder() {
+		UserApi.addCollectId(3);
+		UserApi.addCollectId(15);
+		UserApi.addCollectId(3);
+		UserApi.addCollectId(7);
+		assertEquals(Arrays.asList(3, 15, 7), UserApi.loadCollectIds());
+		UserApi.removeCollectId(15);
+		assertFalse(UserApi.isCollected(15));
+		assertEquals(2, UserApi.getCollectCount());
+		UserApi.clearCollectIds();
+		assertEquals(0, UserApi.getCollectCount());
+	}
+
+	@Test
+	public void countersAndEnvironmentAreStored() {
+		UserApi.setCommentCount(4);
+		UserApi.setMsgCount(2);
+		assertEquals(4, UserApi.getCommentCount());
+		assertEquals(2, UserApi.getMsgCount());
+		boolean before = UserApi.isEnvironment();
+		UserApi.toggleEnvironment();
+		assertEquals(!before, UserApi.isEnvironment());
+	}
+}
