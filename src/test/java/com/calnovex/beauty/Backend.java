@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.android.util.net.error.NetException;
+import com.calnovex.beauty.core.api.user.model.UserInfo;
+import com.calnovex.beauty.core.user.api.UserApi;
 import com.android.util.net.listener.RequestListener;
 
 import stub.server.BackendServer;
@@ -19,6 +21,15 @@ public final class Backend {
 
 	public static BackendServer start() throws Exception {
 		return BackendServer.start(PORT);
+	}
+
+	/** Logs the phone in on the server and stores the user as the app does after a login. */
+	public static UserInfo loginAs(BackendServer server, String phone) {
+		UserInfo user = new UserInfo();
+		user.phone = phone;
+		user.token = server.issueToken(phone);
+		UserApi.saveUser(user);
+		return user;
 	}
 
 	/** Runs the main looper until the condition holds (requests answer on worker threads). */
