@@ -1,5 +1,7 @@
 // Stand-in for the Umeng push SDK (not available): registers this device with a token of its own,
 // kept in preferences; messages reach the app through CoreService.start(context, message).
+// The first enable registers on a later turn of the main looper and reports the new token; a device
+// registered before keeps its token and is not reported again.
 package com.umeng.message;
 
 import android.content.Context;
@@ -11,18 +13,15 @@ import java.util.UUID;
 
 public class PushAgent {
 
-	private static PushAgent instance;
 	private final SharedPreferences prefs;
 
 	private PushAgent(Context context) {
 		prefs = context.getApplicationContext().getSharedPreferences("umeng_push", Context.MODE_PRIVATE);
 	}
 
-	public static synchronized PushAgent getInstance(Context context) {
-		if (instance == null) {
-			instance = new PushAgent(context);
-		}
-		return instance;
+	/** The state lives in the preferences, so each call reads the current application's. */
+	public static PushAgent getInstance(Context context) {
+		return new PushAgent(context);
 	}
 
 	public String getRegistrationId() {
@@ -36,25 +35,26 @@ public class PushAgent {
 	public void onAppStart() {
 	}
 
-	public void enable(final IUmengRegisterCallback callback) {
-		if (getRegistrationId().isEmpty()) {
-			prefs.edit().putString("token", UUID.randomUUID().toString().replace("-", "")).apply();
-		}
+	public void enable(IUmengRegisterCallback callback) {
 		prefs.edit().putBoolean("enabled", true).apply();
-		new Handler(Looper.getMainLooper()).post(new Registered(callback, getRegistrationId()));
+		if (getRegistrationId().isEmpty()) {
+			new Handler(Looper.getMainLooper()).post(new Registered(prefs, callback));
+		}
 	}
 
 	private static class Registered implements Runnable {
+		private final SharedPreferences prefs;
 		private final IUmengRegisterCallback callback;
-		private final String token;
 
-		Registered(IUmengRegisterCallback callback, String token) {
+		Registered(SharedPreferences prefs, IUmengRegisterCallback callback) {
+			this.prefs = prefs;
 			this.callback = callback;
-			this.token = token;
 		}
 
 		@Override
 		public void run() {
+			String token = UUID.randomUUID().toString().replace("-", "");
+			prefs.edit().putString("token", token).apply();
 			callback.onRegistered(token);
 		}
 	}

@@ -326,7 +326,8 @@ final class Api {
             case "banner": return ok(whole(items(banners)));
             case "banner/activity": return ok(whole(items(activities)));
             case "list": return list(p, newest);
-            case "detail": return a == null ? err(NOT_FOUND, "该内容不存在") : ok(article(a));
+            // An unknown id answers success with empty data (no id): the app reads that as "no such article".
+            case "detail": return a == null ? ok(null) : ok(article(a));
             case "relations": {
                 if (a == null) return err(NOT_FOUND, "该内容不存在");
                 JsonObject data = new JsonObject();

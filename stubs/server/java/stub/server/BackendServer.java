@@ -33,6 +33,7 @@ public final class BackendServer {
     private final HttpServer http;
     private final ExecutorService pool;
     private final Api api;
+    private volatile String failing;
 
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -65,6 +66,11 @@ public final class BackendServer {
     public static void main(String[] args) throws IOException {
         BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
         System.out.println("Stub backend on http://127.0.0.1:" + server.port() + "/api/ and /m/");
+    }
+
+    /** Makes /api/endpoint answer with errorCode 1 (a failing reply) until called again with null. */
+    public void failEndpoint(String endpoint) {
+        failing = endpoint;
     }
 
     // ---- read-only accessors for tests ----
@@ -162,6 +168,8 @@ public final class BackendServer {
             if (endpoint.equals("upload")) {
                 Part f = files.get("file");
                 reply = api.upload(p.get("token"), f == null ? null : f.name, f == null ? null : f.type, f == null ? null : f.bytes);
+            } else if (endpoint.equals(failing)) {
+                reply = Api.err(Api.ERR, "服务器繁忙");
             } else {
                 reply = api.call(endpoint, p, cookieValue(cookie, "CAPTCHA_SID"));
             }

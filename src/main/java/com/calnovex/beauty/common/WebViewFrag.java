@@ -341,6 +341,7 @@ public class WebViewFrag extends SimpleFrag implements View.OnClickListener {
     public boolean showsTitleBar() {
         if (floatingBar != null && floatingBar.isShowing()) {
             floatingBar.dismiss();
+            deliverUploadResult(null);
             return true;
         } else if (shareComponent != null && shareComponent.isShowing()) {
             shareComponent.hide();

@@ -22,8 +22,7 @@ class VersionCheckCallback implements RequestListener {
 	@Override
 	public void onSuccess(Object resp) {
 		if (owner.callback != null) {
-			// The cast relies on VersionParser producing a DetailResponse. A response with success
-			// false calls no listener method at all.
+			// The cast relies on VersionParser producing a DetailResponse.
 			DetailResponse item = (DetailResponse) resp;
 			if (item.success) {
 			    // A newer version is reported only when the server code is strictly greater. An
@@ -43,6 +42,8 @@ class VersionCheckCallback implements RequestListener {
 			        if (owner.callback != null)
 			            owner.callback.onLatestVersion();
 			    }
+			} else {
+				owner.callback.onCheckFailed();
 			}
 		}
 	}

@@ -136,7 +136,7 @@ public class UserApi {
     public static LoadTask registerDevice(String deviceToken, RequestListener requestListener) {
         SessionRequest request = new SessionRequest(
                 ApiUrls.pushUrl, requestListener, new PagedResponseParser());
-        request.addParam("deviceToken ",deviceToken);
+        request.addParam("deviceToken",deviceToken);
         request.addParam("deviceType",2);
         return NetManager.getInstance().execute(request);
     }
@@ -151,7 +151,7 @@ public class UserApi {
     public static LoadTask unbindDevice(String deviceToken, RequestListener requestListener) {
         SessionRequest request = new SessionRequest(
                 ApiUrls.pushCancelUrl, requestListener, new PagedResponseParser());
-        request.addParam("deviceToken ",deviceToken);
+        request.addParam("deviceToken",deviceToken);
         return NetManager.getInstance().execute(request);
     }
 

@@ -73,6 +73,7 @@ public class SeekFrag extends SimpleFrag implements View.OnClickListener {
         loadingBar = (BeautyLoadingBar) findView(R.id.loadingBar);
         loadingBar.setOnClickListener(this);
 
+        showLabels();
         loadTags();//读取服务器新数据
         // Posted 500 ms after the request starts. onDestroy removes it so it cannot run after the
         // fragment is gone.

@@ -58,6 +58,7 @@ public class SortFrag extends CommonListFrag implements View.OnClickListener {
         tagGrid.setAdapter(tagAdapter);
         tagGrid.setOnItemClickListener(new SortTagClickListener(this));
         setDividerAndHeight(getResources().getDrawable(R.drawable.list_divider), 10);
+        initFooter();
     }
 
 

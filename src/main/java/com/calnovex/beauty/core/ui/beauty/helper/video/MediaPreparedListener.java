@@ -28,7 +28,7 @@ class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
         // Scales the video to the shorter screen side or to the bar height. In the first branch,
         // 1920x1080 with min 1080 gives portraitHeight 1080*1080/1920 = 607. Otherwise the height
         // is barHeight and the width scales to match.
-        if (((float) (videoWidth / min)) > videoHeight / barHeight) {
+        if ((float) videoWidth / min > (float) videoHeight / barHeight) {
             this.player.portraitHeight = (int) (videoHeight * min * 1.0f / videoWidth);
             this.player.extraOffset = min;
         } else {

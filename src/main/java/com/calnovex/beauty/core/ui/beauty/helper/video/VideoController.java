@@ -561,7 +561,7 @@ public class VideoController implements OnClickListener {
 
 
 
-	private void decreaseVolume(float deltaY) {
+	void decreaseVolume(float deltaY) {
 		int maxVolume = audioManager
 				.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		int volume = audioManager
@@ -577,7 +577,7 @@ public class VideoController implements OnClickListener {
 		volumeToastHelper.showVolume(progress);
 	}
 	
-	private void increaseVolume(float deltaY) {
+	void increaseVolume(float deltaY) {
 		int maxVolume = audioManager
 				.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		int volume = audioManager
@@ -590,7 +590,7 @@ public class VideoController implements OnClickListener {
 		volumeToastHelper.showVolume(progress);
 	}
 
-	private void decreaseBrightness(float deltaY) {
+	void decreaseBrightness(float deltaY) {
 		int maxBrightness = 255;
 		// deltaY 100 with gestureScale 1000 gives -76.5, truncated to -76. setBrightness turns any
 		// result of 0 or below into 1/255 for the window.
@@ -600,7 +600,7 @@ public class VideoController implements OnClickListener {
 		ScreenBrightness.setBrightness(videoBar.activity, brightnessValue);
 	}
 	
-	private void increaseBrightness(float deltaY) {
+	void increaseBrightness(float deltaY) {
 		int maxBrightness = 255;
 		float delta = deltaY / gestureScale * maxBrightness * 3;
 		int brightnessValue = (int) delta

@@ -4,8 +4,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Touch handler over the video. Horizontal drags seek, a tap that stays within paddingPx toggles
- * the controls, and vertical drags are passed on.
+ * Touch handler over the video. Horizontal drags seek, vertical drags set brightness or volume,
+ * and a tap that stays within paddingPx toggles the controls.
  */
 class VideoTouchListener implements View.OnTouchListener {
     final VideoController player;
@@ -69,17 +69,26 @@ class VideoTouchListener implements View.OnTouchListener {
                     vertical = false;
                 }
                 if (vertical) {
-                    // Returning false lets a vertical drag reach other handlers.
-                    handled = false;
-                    break;
-                }
-                if (dx > 0.0f) {
+                    // A vertical drag sets the brightness on the left half and the volume on the
+                    // right half: up raises, down lowers.
+                    if (x < view.getWidth() / 2) {
+                        if (dy < 0.0f) {
+                            this.player.increaseBrightness(absDy);
+                        } else {
+                            this.player.decreaseBrightness(absDy);
+                        }
+                    } else if (dy < 0.0f) {
+                        this.player.increaseVolume(absDy);
+                    } else {
+                        this.player.decreaseVolume(absDy);
+                    }
+                } else if (dx > 0.0f) {
                     this.player.seekForward(absDx);
                 } else if (dx < 0.0f) {
                     this.player.seekBackward(absDx);
                 }
-                // The start point advances, so each move seeks only by the distance since the
-                // previous move.
+                // The start point advances, so each move seeks or adjusts only by the distance since
+                // the previous move.
                 this.player.touchStartX = x;
                 this.player.touchStartY = y;
                 break;

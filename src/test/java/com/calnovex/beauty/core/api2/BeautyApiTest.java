@@ -1,0 +1,242 @@
+package com.calnovex.beauty.core.api2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.android.util.net.error.NetErrorCode;
+import com.android.util.net.task.LoadTask;
+import com.calnovex.beauty.Backend;
+import com.calnovex.beauty.core.api.response.ArticleCountResponse;
+import com.calnovex.beauty.core.api.response.ArticleListResponse;
+import com.calnovex.beauty.core.api.response.DetailResponse;
+import com.calnovex.beauty.core.api.response.ItemListResponse;
+import com.calnovex.beauty.core.api.response.TagListResponse;
+import com.calnovex.beauty.core.api.response.TrainingResponse;
+import com.calnovex.beauty.core.entity.BeautyEntity;
+import com.calnovex.beauty.core.entity.CommentEntity;
+import com.calnovex.beauty.core.user.api.UserApi;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.server.BackendServer;
+
+/** BeautyApi through NetManager -> LoadTask -> RequestExecutor against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class BeautyApiTest {
+
+	private BackendServer server;
+	private Backend.Recorder r;
+
+	@Before
+	public void setUp() throws Exception {
+		server = Backend.start();
+	}
+
+	@After
+	public void tearDown() {
+		if (server != null) {
+			server.stop();
+		}
+	}
+
+	/** A fresh listener for the next call. */
+	private Backend.Recorder next() {
+		return r = new Backend.Recorder();
+	}
+
+	private static List<Integer> ids(ArticleListResponse resp) {
+		List<Integer> ids = new ArrayList<>();
+		for (BeautyEntity a : resp.articles) {
+			ids.add(a.id);
+		}
+		return ids;
+	}
+
+	@Test
+	public void articleListsOfEachTypePageToTheLastPage() throws Exception {
+		BeautyApi.getLatestInfos(0, next());
+		ArticleListResponse page = r.get();
+		assertEquals(Arrays.asList(14, 13, 12, 11, 10, 9, 8, 7, 6, 5), ids(page));
+		assertTrue(page.hasNextPage());
+		BeautyApi.getLatestInfos(1, next());
+		page = r.get();
+		assertEquals(Arrays.asList(4, 3, 2, 1), ids(page));
+		assertFalse(page.hasNextPage());
+
+		BeautyApi.searchInfos("眼线", 0, next());
+		assertEquals(Arrays.asList(2), ids(r.<ArticleListResponse>get()));
+		BeautyApi.getInfosByTag(2, 0, next()); // 眼妆 and its sub-tags
+		assertEquals(Arrays.asList(14, 4, 2, 1), ids(r.<ArticleListResponse>get()));
+		BeautyApi.getRecommendInfos(0, next());
+		assertEquals(Arrays.asList(13, 10, 7, 5, 2, 1), ids(r.<ArticleListResponse>get()));
+		BeautyApi.getInfosBySubject(3, 0, next());
+		assertEquals(Arrays.asList(10, 11), ids(r.<ArticleListResponse>get()));
+		BeautyApi.getFollowedInfos(0, next());
+		assertEquals(Arrays.asList(14, 6, 4, 3, 2, 1), ids(r.<ArticleListResponse>get()));
+
+		BeautyApi.getBeautyRanking(1, next());
+		page = r.get();
+		assertEquals(4, page.articles.size());
+		assertFalse(page.hasNextPage());
+		BeautyApi.getBeautyByPage(0, next());
+		assertEquals("新手化妆七日课", r.<ItemListResponse>get().items.get(0).title);
+		BeautyApi.getHotTags(next());
+		for (BeautyEntity video : r.<ArticleListResponse>get().articles) {
+			assertTrue(video.videoUrl.startsWith("http://127.0.0.1:18080/video/"));
+		}
+		BeautyApi.getSortTags(next());
+		assertFalse(r.<ArticleListResponse>get().hasNextPage());
+	}
+
+	@Test
+	public void detailFindsTheArticleOrNoneAndRelationsFollowItsSubject() throws Exception {
+		BeautyApi.getInfoDetail(1, next());
+		BeautyEntity article = r.<ArticleListResponse>get().articles.get(0);
+		assertEquals("三分钟搞定通勤妆", article.title);
+		assertEquals("美妆小编", article.publisher.nickname);
+		assertEquals("新手化妆七日课", article.belongedSubject.title);
+		assertEquals(3, article.splitVideoArray.size());
+		assertEquals(2, article.product.size());
+		assertEquals(1717200000000L, article.publicTime);
+
+		BeautyApi.getInfoDetail(999, next());
+		ArticleListResponse missing = r.get();
+		// success with an empty data object: AppConfigParser drops the article with id 0
+		assertTrue(missing.success);
+		assertTrue(missing.articles.isEmpty());
+
+		BeautyApi.getInfoExtra(3, next());
+		ArticleCountResponse related = r.get();
+		assertEquals(6, related.total);
+		assertEquals(Arrays.asList(2, 3, 4), ids(related));
+	}
+
+	@Test
+	public void tagsOfTheThreeKindsFillTheirOwnCaches() throws Exception {
+		BeautyApi.getHomepageTags(next());
+		TagListResponse all = r.get();
+		assertEquals(6, all.tags.size());
+		assertEquals("粉底", all.tags.get(0).subTagArray.get(0).name);
+		BeautyApi.getTagList(1, next());
+		assertEquals(5, r.<TagListResponse>get().tags.size());
+		BeautyApi.getTagList(2, next());
+		assertEquals("口红", r.<TagListResponse>get().tags.get(0).name);
+
+		assertEquals(6, BeautyApi.loadHomepageTagCache().size());
+		assertEquals(5, BeautyApi.loadSortTagCache().size());
+		assertEquals(2, BeautyApi.loadHotTagCache().get(0).tagListType);
+		assertEquals(3, BeautyApi.loadSortVersion());
+		// the next request sends the stored version and still gets (and keeps) the whole list
+		BeautyApi.getTagList(1, next());
+		r.get();
+		assertEquals(5, BeautyApi.loadSortTagCache().size());
+
+		BeautyApi.getHomepageBanners(next());
+		r.get();
+		BeautyApi.getHomepageActivities(next());
+		r.get();
+		assertEquals(1, BeautyApi.loadBannerCache().get(0).infoId);
+		assertEquals(1, BeautyApi.loadActivitiesCache().get(0).type);
+	}
+
+	@Test
+	public void commentsListSendReplyAndUnreadReplies() throws Exception {
+		BeautyApi.getBeautyComments(1, 0, next());
+		List<CommentEntity> roots = r.<TrainingResponse>get().items;
+		assertEquals(Arrays.asList(4, 1), Arrays.asList(roots.get(0).id, roots.get(1).id));
+		assertEquals("美妆小编", roots.get(1).replies.get(1).referenceUser.nickname);
+
+		Backend.loginAs(server, "13800138000"); // 小美: two replies to her comments are seeded
+		BeautyApi.getStartupConfig(next());
+		r.get();
+		assertEquals(2, UserApi.getCommentCount());
+		BeautyApi.getPostList(0, next());
+		assertEquals("同意！", r.<TrainingResponse>get().items.get(0).content);
+		BeautyApi.getStartupConfig(next());
+		r.get();
+		assertEquals(0, UserApi.getCommentCount());
+
+		BeautyApi.postComment(2, "先画眼尾", 0, next());
+		CommentEntity sent = r.<TrainingResponse>get().items.get(0);
+		assertEquals("小美", sent.user.nickname);
+		BeautyApi.postComment(2, "手抖就靠在桌上", 6, next());
+		r.get();
+		assertEquals(Arrays.asList("手抖怎么办", "先画眼尾", "手抖就靠在桌上"), server.comments(2));
+		BeautyApi.getBeautyComments(2, 0, next());
+		roots = r.<TrainingResponse>get().items;
+		assertEquals(sent.id, roots.get(0).id);
+		assertEquals("手抖就靠在桌上", roots.get(1).replies.get(0).content);
+	}
+
+	@Test
+	public void updateInfoComesFromTheDataFile() throws Exception {
+		BeautyApi.getUpdateInfo(next());
+		DetailResponse info = r.get();
+		assertEquals(110, info.count);
+		assertEquals("1.1.0", info.name);
+		assertTrue(info.pic.endsWith("/files/beauty-1.1.0.apk"));
+		assertTrue(info.url.contains("评论支持回复"));
+	}
+
+	@Test
+	public void callbacksWaitForTheMainLooperAndCancelDropsThem() throws Exception {
+		LoadTask task = BeautyApi.getRecommendInfos(0, next());
+		Thread.sleep(500);
+		assertFalse(r.started || r.finished);
+		assertEquals(6, r.<ArticleListResponse>get().articles.size());
+		assertTrue(r.started);
+
+		Backend.Recorder cancelled = next();
+		BeautyApi.getRecommendInfos(0, cancelled).cancel();
+		BeautyApi.getLatestInfos(0, next());
+		r.get();
+		assertFalse(cancelled.started || cancelled.finished);
+		assertNull(cancelled.result);
+	}
+
+	@Test
+	public void badRepliesReachOnErrorWithTheirCode() throws Exception {
+		server.stop();
+		server = null;
+		HttpServer bad = HttpServer.create(new InetSocketAddress("127.0.0.1", Backend.PORT), 0);
+		bad.createContext("/", ex -> {
+			byte[] body = "<html>oops</html>".getBytes(StandardCharsets.UTF_8);
+			String path = ex.getRequestURI().getPath();
+			ex.sendResponseHeaders(path.endsWith("/list") ? 500 : 200, path.endsWith("/banner") ? -1 : body.length);
+			if (!path.endsWith("/banner")) {
+				ex.getResponseBody().write(body);
+			}
+			ex.close();
+		});
+		bad.start();
+		try {
+			BeautyApi.getLatestInfos(0, next());
+			assertEquals(NetErrorCode.NetworkError, error());
+			BeautyApi.getHomepageBanners(next());
+			assertEquals(NetErrorCode.NetworkError, error());
+			BeautyApi.getHomepageTags(next());
+			assertEquals(NetErrorCode.ParseError, error());
+		} finally {
+			bad.stop(0);
+		}
+	}
+
+	private NetErrorCode error() throws Exception {
+		Backend.await(() -> r.finished);
+		assertNull(r.result);
+		return r.error.errorCode;
+	}
+}
