@@ -78,11 +78,11 @@ public class PhotoSelectorActivity extends Activity implements View.OnClickListe
 	}
 
 	void showAlbums(List<PhotoItem> albums) {
-		albumAdapter.setItems(albums);
+		albumAdapter.updateItems(albums);
 	}
 
 	void showPhotos(List<PhotoItem> photos) {
-		photoAdapter.setItems(photos);
+		photoAdapter.updateItems(photos);
 	}
 
 	@Override

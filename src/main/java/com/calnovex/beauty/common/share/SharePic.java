@@ -6,8 +6,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.calnovex.beauty.common.ui.photo.BitmapUtils;
+
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,41 +57,16 @@ public class SharePic {
             if (bitmap == null || bitmap.isRecycled()) {
                 continue;
             }
-            Bitmap scaled = scale(bitmap);
+            Bitmap scaled = BitmapUtils.scaleDown(bitmap, MAX_SIDE);
             File file = new File(dir, "share_" + i + ".jpg");
-            FileOutputStream out = null;
-            try {
-                out = new FileOutputStream(file);
-                if (scaled.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
-                    files.add(file);
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            } finally {
-                if (out != null) {
-                    try {
-                        out.close();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
-                // The caller keeps its own bitmap; only the scaled copy is dropped here.
-                if (scaled != bitmap) {
-                    scaled.recycle();
-                }
+            if (BitmapUtils.saveToFile(scaled, file)) {
+                files.add(file);
+            }
+            // The caller keeps its own bitmap; only the scaled copy is dropped here.
+            if (scaled != bitmap) {
+                scaled.recycle();
             }
         }
         return files;
-    }
-
-    private static Bitmap scale(Bitmap bitmap) {
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        int side = Math.max(width, height);
-        if (side <= MAX_SIDE) {
-            return bitmap;
-        }
-        return Bitmap.createScaledBitmap(bitmap, Math.max(1, width * MAX_SIDE / side),
-                Math.max(1, height * MAX_SIDE / side), true);
     }
 }

@@ -44,14 +44,7 @@ public class BitmapUtils {
                 return null;
             }
 
-            int width = bitmap.getWidth();
-            int height = bitmap.getHeight();
-            int side = Math.max(width, height);
-            if (side <= maxSize) {
-                return bitmap;
-            }
-            Bitmap scaled = Bitmap.createScaledBitmap(bitmap,
-                    Math.max(1, width * maxSize / side), Math.max(1, height * maxSize / side), true);
+            Bitmap scaled = scaleDown(bitmap, maxSize);
             if (scaled != bitmap) {
                 bitmap.recycle();
             }
@@ -68,6 +61,20 @@ public class BitmapUtils {
                 }
             }
         }
+    }
+
+    /**
+     * The bitmap scaled so that its longer side is at most maxSize; the same bitmap when it fits.
+     */
+    public static Bitmap scaleDown(Bitmap bitmap, int maxSize) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int side = Math.max(width, height);
+        if (side <= maxSize) {
+            return bitmap;
+        }
+        return Bitmap.createScaledBitmap(bitmap, Math.max(1, width * maxSize / side),
+                Math.max(1, height * maxSize / side), true);
     }
 
     /**

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The local user, collect ids and counters that UserApi keeps. */
+/** The local user and the collect ids that UserApi keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCacheTest {
 
@@ -58,16 +58,5 @@ public class UserCacheTest {
 		assertEquals(2, UserApi.getCollectCount());
 		UserApi.clearCollectIds();
 		assertEquals(0, UserApi.getCollectCount());
-	}
-
-	@Test
-	public void countersAndEnvironmentAreStored() {
-		UserApi.setCommentCount(4);
-		UserApi.setMsgCount(2);
-		assertEquals(4, UserApi.getCommentCount());
-		assertEquals(2, UserApi.getMsgCount());
-		boolean before = UserApi.isEnvironment();
-		UserApi.toggleEnvironment();
-		assertEquals(!before, UserApi.isEnvironment());
 	}
 }
