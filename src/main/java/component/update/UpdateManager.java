@@ -62,9 +62,9 @@ public class UpdateManager implements UpdateCheckListener {
 		return downloadId >= 0 && status() != DownloadManager.STATUS_SUCCESSFUL && status() != DownloadManager.STATUS_FAILED;
 	}
 
-	/** ACTION_CLEAR_NOTIFICATION: 清除已结束下载留下的通知 */
+	/** ACTION_CLEAR_NOTIFICATION: 清除下载失败留下的通知（下载完成的留给用户安装） */
 	public static void sendAction(Context context, String action) {
-		if (ACTION_CLEAR_NOTIFICATION.equals(action) && downloadId >= 0 && !isDownloading()) {
+		if (ACTION_CLEAR_NOTIFICATION.equals(action) && downloadId >= 0 && status() == DownloadManager.STATUS_FAILED) {
 			downloads().remove(downloadId);
 			downloadId = -1;
 		}
