@@ -3,6 +3,7 @@ package com.calnovex.beauty.core.ui.beauty.frag;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.calnovex.beauty.core.ui.beauty.frag.ListScreens.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.calnovex.beauty.Backend;
 import com.calnovex.beauty.R;
@@ -50,10 +50,6 @@ public class ListJobsTest {
 	@After
 	public void tearDown() {
 		server.stop();
-	}
-
-	private static String text(View view) {
-		return ((TextView) view).getText().toString();
 	}
 
 	private static BeautyEntity opened(android.app.Activity from) {

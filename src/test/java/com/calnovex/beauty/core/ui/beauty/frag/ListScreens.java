@@ -10,7 +10,9 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.calnovex.beauty.Backend;
 import com.calnovex.beauty.R;
@@ -31,6 +33,10 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 public final class ListScreens {
 
 	private ListScreens() {
+	}
+
+	public static String text(View view) {
+		return ((TextView) view).getText().toString();
 	}
 
 	public static ListView list(CommonListFrag frag) {

@@ -2,6 +2,7 @@ package com.calnovex.beauty.core.ui.beauty.frag;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.calnovex.beauty.core.ui.beauty.frag.ListScreens.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -45,10 +46,6 @@ public class SeekJobsTest {
 	@After
 	public void tearDown() {
 		server.stop();
-	}
-
-	private static String text(View view) {
-		return ((TextView) view).getText().toString();
 	}
 
 	@Test
