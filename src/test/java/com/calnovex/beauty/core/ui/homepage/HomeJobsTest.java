@@ -158,24 +158,6 @@ public class HomeJobsTest {
 	}
 
 	@Test
-	public void cachedHeaderShowsOfflineAndFillsOnRefresh() throws Exception {
-		// a second start: banners, activities and tags come from the caches the first run saved
-		home(RecommendFrag.class);
-		Backend.await(() -> BeautyApi.loadBannerCache().size() == 3 && BeautyApi.loadActivitiesCache().size() == 3
-				&& !BeautyApi.loadHomepageTagCache().isEmpty());
-		tab = null;
-		ListScreens.setOnline(false);
-		RecommendFrag rec = home(RecommendFrag.class);
-		assertEquals(3, ((ViewGroup) rec.getView().findViewById(R.id.indictorGroup)).getChildCount());
-		assertEquals("口红试色", ((BannerEntity) rec.getView().findViewById(R.id.recommend_img_left).getTag()).title);
-		assertEquals(6, ((GridView) rec.getView().findViewById(R.id.tagArray)).getAdapter().getCount());
-		assertEquals(0, rec.getAdapter().getCount());
-		ListScreens.setOnline(true);
-		ListScreens.pull(rec);
-		ListScreens.awaitRows(rec, 10);
-	}
-
-	@Test
 	public void newestListShowsRecommendedArticles() throws Exception {
 		NewestFrag newest = home(NewestFrag.class);
 		tab.findViewById(R.id.hp_tab_newest).performClick();

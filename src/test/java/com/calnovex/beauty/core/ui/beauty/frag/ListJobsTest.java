@@ -7,6 +7,7 @@ import static com.calnovex.beauty.core.ui.beauty.frag.ListScreens.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -20,10 +21,12 @@ import com.calnovex.beauty.common.CommonListFrag;
 import com.calnovex.beauty.common.SimpleFragAct;
 import com.calnovex.beauty.core.api.response.ArticleListResponse;
 import com.calnovex.beauty.core.api2.BeautyApi;
+import com.calnovex.beauty.core.entity.BannerEntity;
 import com.calnovex.beauty.core.entity.BeautyEntity;
 import com.calnovex.beauty.core.entity.LabelEntity;
 import com.calnovex.beauty.core.ui.TabAct;
 import com.calnovex.beauty.core.ui.beauty.helper.SelectionList;
+import com.calnovex.beauty.core.ui.homepage.frag.RecommendFrag;
 
 import java.util.Collections;
 
@@ -127,6 +130,45 @@ public class ListJobsTest {
 		assertEquals(((BeautyEntity) sort.getAdapter().getItem(1)).title, opened(tab).title);
 		sort.getView().findViewById(R.id.searchBar).performClick();
 		assertEquals(SeekFrag.class, ListScreens.params(shadowOf(tab).getNextStartedActivity()).fragClass);
+	}
+
+	@Test
+	public void offlineStartShowsCachedHeadersAndHotTagsAndFillsOnRefresh() throws Exception {
+		// a first start online fills the caches: home header, sort tags, hot tags
+		TabAct first = Robolectric.buildActivity(TabAct.class).setup().get();
+		first.findViewById(R.id.tab_category_banner).performClick();
+		first.findViewById(R.id.hp_searchBar).performClick();
+		ListScreens.launch(shadowOf(first).getNextStartedActivity());
+		Backend.await(() -> BeautyApi.loadBannerCache().size() == 3 && BeautyApi.loadActivitiesCache().size() == 3
+				&& BeautyApi.loadHomepageTagCache().size() == 6 && BeautyApi.loadSortTagCache().size() == 5
+				&& BeautyApi.loadHotTagCache().size() == 5);
+
+		ListScreens.setOnline(false);
+		TabAct tab = Robolectric.buildActivity(TabAct.class).setup().get();
+		Fragment home = tab.getSupportFragmentManager().getFragments().get(0);
+		RecommendFrag rec = (RecommendFrag) home.getChildFragmentManager().getFragments().get(0);
+		View header = rec.getView();
+		assertEquals(View.GONE, header.findViewById(R.id.loadingBar).getVisibility());
+		assertEquals(3, ((ViewGroup) header.findViewById(R.id.indictorGroup)).getChildCount());
+		assertEquals("口红试色", ((BannerEntity) header.findViewById(R.id.recommend_img_left).getTag()).title);
+		assertEquals(6, ((GridView) header.findViewById(R.id.tagArray)).getAdapter().getCount());
+		tab.findViewById(R.id.tab_category_banner).performClick();
+		View sort = tab.getSupportFragmentManager().getFragments().get(1).getView();
+		assertEquals(View.GONE, sort.findViewById(R.id.loadingBar).getVisibility());
+		assertEquals(5, ((GridView) sort.findViewById(R.id.tagArray)).getAdapter().getCount());
+
+		tab.findViewById(R.id.hp_searchBar).performClick();
+		SimpleFragAct seek = ListScreens.launch(shadowOf(tab).getNextStartedActivity());
+		shadowOf(Looper.getMainLooper()).idle();
+		ViewGroup labels = (ViewGroup) seek.findViewById(R.id.seek_label);
+		View bar = seek.findViewById(R.id.loadingBar);
+		assertEquals(5, labels.getChildCount());
+		assertEquals("对不起！当前无网络连接", text(seek.findViewById(R.id.loading_text)));
+		assertTrue(labels.getHeight() > 0 && bar.getHeight() > 0 && bar.getTop() >= labels.getBottom());
+
+		ListScreens.setOnline(true);
+		ListScreens.pull(rec);
+		ListScreens.awaitRows(rec, 10);
 	}
 
 	@Test
