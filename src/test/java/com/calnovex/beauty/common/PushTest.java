@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.service.notification.StatusBarNotification;
 
 import com.calnovex.beauty.Backend;
@@ -17,6 +18,7 @@ import com.calnovex.beauty.R;
 import com.calnovex.beauty.common.receiver.PushHelper;
 import com.calnovex.beauty.common.service.CoreService;
 import com.calnovex.beauty.core.api.ApiUrls;
+import com.calnovex.beauty.core.api2.BeautyApi;
 import com.calnovex.beauty.core.ui.TabAct;
 import com.calnovex.beauty.core.ui.beauty.frag.BeautyDetailAct;
 import com.calnovex.beauty.core.ui.beauty.frag.CollegeFrag;
@@ -79,6 +81,18 @@ public class PushTest {
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		confirm.findViewById(R.id.btn_left).performClick();
 		Backend.await(new Bound(false));
+	}
+
+	@Test
+	public void loggedOutStartLeavesTheDeviceBoundToNobody() throws Exception {
+		Robolectric.buildActivity(TabAct.class).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		// the app's requests reach the server in the order it starts them: push, push/cancel, then this one
+		Backend.Recorder last = new Backend.Recorder();
+		BeautyApi.getHomepageBanners(last);
+		last.get();
+		assertEquals(32, PushHelper.getDeviceToken().length());
+		assertTrue(server.pushRegistrations().isEmpty());
 	}
 
 	/** Hands the message on as CoreService.start does, then taps the notification it shows (null: none). */

@@ -13,11 +13,11 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * 一次网络请求：在后台线程执行，结果回调到主线程；cancel() 之后不再回调
+ * 一次网络请求：按开始的顺序在同一个后台线程执行，结果回调到主线程；cancel() 之后不再回调
  */
 public class LoadTask implements Runnable {
 
-	private static final ExecutorService WORKERS = Executors.newCachedThreadPool();
+	private static final ExecutorService WORKERS = Executors.newSingleThreadExecutor();
 	private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
 	private final RequestExecutor executor;

@@ -104,8 +104,7 @@ public class UserTabTest {
 		feedback.get();
 		tab = openUserTab();
 		Backend.await(shows(tab, R.id.user_nickname, "小美"));
-		assertEquals("2条未读", hint(tab, R.id.usercenter_comment));
-		assertEquals("1条未读", hint(tab, R.id.usercenter_msgs));
+		Backend.await(() -> "2条未读".equals(hint(tab, R.id.usercenter_comment)) && "1条未读".equals(hint(tab, R.id.usercenter_msgs)));
 		assertEquals("v" + AppContext.appVersion, hint(tab, R.id.usercenter_check_update));
 		assertEquals("退出登录", text(tab, R.id.login_out));
 		assertEquals(3, UserApi.getCurrentUser().id);
