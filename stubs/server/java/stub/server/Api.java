@@ -38,7 +38,8 @@ final class Api {
         int id, points, status = 1, charmValue;
         String nickname, cell, avatar;
         int seenReply, readMessages;
-        final List<String> messages = new ArrayList<>(), posts = new ArrayList<>();
+        final List<String> messages = new ArrayList<>();
+        final List<String[]> posts = new ArrayList<>(); // text, photo URL or null; newest first
     }
 
     static final class Comment {
@@ -490,10 +491,15 @@ final class Api {
     synchronized JsonObject upload(String token, String fileName, String type, byte[] bytes) {
         if (userOf(token) == null) return err(NEED_LOGIN, "请先登录");
         if (bytes == null) return err(ERR, "没有收到文件");
+        return ok(obj("url", store(fileName, type, bytes)));
+    }
+
+    /** Keeps an uploaded file and returns the URL it is served at. */
+    private String store(String fileName, String type, byte[] bytes) {
         String ext = fileName != null && fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.')) : "";
         String name = "upload" + (++uploadCount) + ext.replaceAll("[^.A-Za-z0-9]", "");
         uploads.put(name, new Upload(type == null ? "application/octet-stream" : type, bytes));
-        return ok(obj("url", base + "/files/" + name));
+        return base + "/files/" + name;
     }
 
     synchronized Upload file(String name) {
@@ -512,8 +518,11 @@ final class Api {
                 + esc(title) + "</h1>" + body + "</body></html>";
     }
 
-    /** The page at /m/<path>, or null when there is none. token: from the login cookie or a token param. */
-    synchronized String page(String path, Map<String, String> p, String token, boolean post) {
+    /**
+     * The page at /m/<path>, or null when there is none. token: from the login cookie or a token param;
+     * photoBytes/photoType: a posted photo (its file name in p's "photo"), or null.
+     */
+    synchronized String page(String path, Map<String, String> p, String token, boolean post, byte[] photoBytes, String photoType) {
         User u = userOf(token);
         String login = "<p>请先<a href=\"taoban://callpage/loginview\">登录</a></p>";
         int id = path.matches("(share|info|product)/\\d{1,9}") ? Integer.parseInt(path.replaceAll("\\D", "")) : 0;
@@ -539,11 +548,17 @@ final class Api {
             return html("发布动态", "<form method=\"post\" action=\"new.html\"><input type=\"hidden\" id=\"tk\" name=\"token\" value=\""
                     + esc(token == null ? "" : token) + "\"><textarea name=\"content\"></textarea><button>发布</button></form>");
         if (path.equals("post/new.html") || path.equals("post/my.html")) {
-            if (u == null) return html("我的动态", login);
-            if (post && !blank(p.get("content"))) u.posts.add(0, p.get("content").trim());
-            StringBuilder sb = new StringBuilder(u.posts.isEmpty() ? "<p>还没有动态</p>" : "");
-            for (String s : u.posts) sb.append("<p class=\"post\">").append(esc(s)).append("</p>");
-            return html("我的动态", sb + "<p><a href=\"new.html\">发布动态</a></p>");
+            if (u == null) return html("我的发布", login);
+            String refused = "";
+            if (post && blank(p.get("content"))) refused = "<p class=\"error\">请写点内容再发布</p>";
+            else if (post) u.posts.add(0, new String[] {p.get("content").trim(),
+                    photoBytes == null || photoBytes.length == 0 ? null : store(p.get("photo"), photoType, photoBytes)});
+            StringBuilder sb = new StringBuilder(refused + (u.posts.isEmpty() ? "<p>还没有发布</p>" : ""));
+            for (String[] s : u.posts) {
+                sb.append("<p class=\"post\">").append(esc(s[0])).append("</p>");
+                if (s[1] != null) sb.append("<img class=\"photo\" src=\"").append(s[1]).append("\" width=\"100%\">");
+            }
+            return html("我的发布", sb + "<p><a href=\"new.html\">发布动态</a></p>");
         }
         if (path.equals("h5/messages.html")) {
             if (u == null) return html("消息", login);

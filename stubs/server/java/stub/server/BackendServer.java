@@ -189,8 +189,10 @@ public final class BackendServer {
             send(ex, 200, u.type(), u.bytes());
         } else {
             String token = cookieValue(cookie, "token");
+            Part photo = files.get("photo");
+            if (photo != null) p.put("photo", photo.name);
             String page = path.startsWith("/m/") ? api.page(path.substring(3), p, token != null ? token : p.get("token"),
-                    "POST".equals(ex.getRequestMethod())) : null;
+                    "POST".equals(ex.getRequestMethod()), photo == null ? null : photo.bytes, photo == null ? null : photo.type) : null;
             if (page == null) send(ex, 404, "text/html; charset=UTF-8", "<h1>404</h1>".getBytes(StandardCharsets.UTF_8));
             else send(ex, 200, "text/html; charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
         }

@@ -475,7 +475,7 @@ public class WebViewFrag extends SimpleFrag implements View.OnClickListener {
                     String token = UserApi.getCurrentToken();
                     webView.loadUrl("javascript:setUserToken('" + token + "')");
                 }
-                String host = Uri.parse(AppConfig.mobileUrl).getHost();
+                String host = Uri.parse(AppConfig.mobileUrl).getEncodedAuthority();
                 webView.loadUrl("javascript:setHost('" + host + "')");
             } catch (Exception ex) {
                 ex.printStackTrace();

@@ -127,7 +127,7 @@ public class WebViewTest {
 		web.getWebViewClient().onPageFinished(view, params.url);
 		assertEquals("关于我们", ((TextView) activity.findViewById(R.id.common_base_top_title_textview)).getText().toString());
 		assertEquals("javascript:setUserToken('tok11')", web.loaded.get(1));
-		assertEquals("javascript:setHost('127.0.0.1')", web.loaded.get(2));
+		assertEquals("javascript:setHost('127.0.0.1:18080')", web.loaded.get(2));
 
 		// refresh button
 		activity.findViewById(R.id.common_base_toptitle_right_img).performClick();
@@ -199,7 +199,7 @@ public class WebViewTest {
 		RecordingWebView web = shadow(activity);
 		web.getWebViewClient().onPageFinished(webView(activity), params.url);
 		assertEquals(2, web.loaded.size());
-		assertEquals("javascript:setHost('127.0.0.1')", web.loaded.get(1));
+		assertEquals("javascript:setHost('127.0.0.1:18080')", web.loaded.get(1));
 	}
 
 	/** The page's side of a file input: what the chooser answered. */
