@@ -1,4 +1,4 @@
-// Stands in for the app's backend (not available): the HTTP server at 127.0.0.1:18080 (api/, m/, captcha, images, files).
+// Stands in for the app's backend (not available): the HTTP server at 127.0.0.1:18080 or the port given (api/, m/, captcha, images, files).
 package stub.server;
 
 import com.google.gson.Gson;

@@ -8,6 +8,7 @@ import android.util.DisplayMetrics;
 
 import com.android.util.AppContext;
 import com.calnovex.beauty.core.net.VersionChecker;
+import com.calnovex.beauty.core.user.api.UserApi;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -23,9 +24,10 @@ public class BeautyApplication extends Application {
 		super.onCreate();
 		AppConfig.debugEnabled = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
 		AppContext.init(this, AppConfig.debugEnabled);
-		// 接口与页面地址、渠道来自 res/values/config.xml
-		AppConfig.apiUrl = setting("api_url");
-		AppConfig.mobileUrl = setting("mobile_url");
+		// 接口与页面地址、渠道来自 res/values/config.xml；调试版按所选环境（true 为正式环境），发布版总是正式环境
+		String environment = !AppConfig.debugEnabled || UserApi.isEnvironment() ? "" : "_test";
+		AppConfig.apiUrl = setting("api_url" + environment);
+		AppConfig.mobileUrl = setting("mobile_url" + environment);
 		AppConfig.versionName = setting("channel");
 		loadAppInfo();
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import stub.server.BackendServer;
@@ -34,18 +35,14 @@ import stub.server.BackendServer;
 @Config(qualifiers = "h1200dp")
 public class EnvironmentScreenTest {
 	BackendServer server;
-	boolean debug;
 
 	@Before
 	public void setUp() throws Exception {
 		server = Backend.start();
-		debug = AppConfig.debugEnabled;
-		AppConfig.debugEnabled = true;
 	}
 
 	@After
 	public void tearDown() {
-		AppConfig.debugEnabled = debug;
 		server.stop();
 	}
 
@@ -73,6 +70,14 @@ public class EnvironmentScreenTest {
 		assertTrue(UserApi.isEnvironment());
 		assertNull(UserApi.getCurrentUser());
 		assertTrue(page.isFinishing());
+
+		// the next start uses the chosen environment's backend, and switching back returns it
+		RuntimeEnvironment.getApplication().onCreate();
+		assertEquals("http://127.0.0.1:18081/api/", AppConfig.apiUrl);
+		assertEquals("http://127.0.0.1:18081/m/", AppConfig.mobileUrl);
 		UserApi.toggleEnvironment();
+		RuntimeEnvironment.getApplication().onCreate();
+		assertEquals("http://127.0.0.1:18080/api/", AppConfig.apiUrl);
+		assertEquals("http://127.0.0.1:18080/m/", AppConfig.mobileUrl);
 	}
 }
