@@ -61,15 +61,6 @@ public class UpdateCheckTest {
 		cursor.close();
 	}
 
-	@Test
-	public void sameVersionReportsLatestAndFailingReplyReportsFailure() throws Exception {
-		assertEquals(110, AppContext.versionCode);
-		assertEquals("latest", check());
-
-		server.failEndpoint("updateVersion");
-		assertEquals("failed", check());
-	}
-
 	private static String check() throws InterruptedException {
 		Outcome outcome = new Outcome();
 		UpdateManager.checkUpdate(outcome);

@@ -25,8 +25,8 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 /**
- * Endpoint logic and in-memory state. Replies use the field names the app's parsers read
- * (gaps-5-data.md C.1/C.2). Callers hold this object's lock (every entry point is synchronized).
+ * Endpoint logic and in-memory state. Replies use the field names the app's parsers read.
+ * Callers hold this object's lock (every entry point is synchronized).
  */
 final class Api {
     static final int ERR = 1, NEED_LOGIN = 1001, NOT_FOUND = 404;
@@ -195,7 +195,7 @@ final class Api {
         return l;
     }
 
-    // ---- shapes (C.1) ----
+    // ---- reply shapes ----
     JsonObject userJson(User u, String token) {
         JsonObject o = new JsonObject();
         o.addProperty("id", u.id);

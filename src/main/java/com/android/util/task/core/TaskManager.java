@@ -8,7 +8,6 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * 任务管理：启动后在一个后台线程上按各自间隔执行 tasks，停止后全部取消。
- * tasks is empty in this tree: nothing registers a task (PeriodicTask is added nowhere).
  */
 public class TaskManager {
 

@@ -17,6 +17,7 @@ public class UpdateDialog extends BaseDialog implements OnClickListener {
 	
 	public UpdateDialog(Context context, UpdateInfo info) {
 		super(context);
+		// Concatenation turns a null content into the text "null" instead of failing.
 		content = "" + info.description;
 	}
 	

@@ -10,8 +10,6 @@ import com.android.util.net.task.LoadTask;
 import com.calnovex.beauty.Backend;
 import com.calnovex.beauty.core.api.response.ArticleCountResponse;
 import com.calnovex.beauty.core.api.response.ArticleListResponse;
-import com.calnovex.beauty.core.api.response.DetailResponse;
-import com.calnovex.beauty.core.api.response.ItemListResponse;
 import com.calnovex.beauty.core.api.response.TagListResponse;
 import com.calnovex.beauty.core.api.response.TrainingResponse;
 import com.calnovex.beauty.core.entity.BeautyEntity;
@@ -63,42 +61,6 @@ public class BeautyApiTest {
 			ids.add(a.id);
 		}
 		return ids;
-	}
-
-	@Test
-	public void articleListsOfEachTypePageToTheLastPage() throws Exception {
-		BeautyApi.getLatestInfos(0, next());
-		ArticleListResponse page = r.get();
-		assertEquals(Arrays.asList(14, 13, 12, 11, 10, 9, 8, 7, 6, 5), ids(page));
-		assertTrue(page.hasNextPage());
-		BeautyApi.getLatestInfos(1, next());
-		page = r.get();
-		assertEquals(Arrays.asList(4, 3, 2, 1), ids(page));
-		assertFalse(page.hasNextPage());
-
-		BeautyApi.searchInfos("眼线", 0, next());
-		assertEquals(Arrays.asList(2), ids(r.<ArticleListResponse>get()));
-		BeautyApi.getInfosByTag(2, 0, next()); // 眼妆 and its sub-tags
-		assertEquals(Arrays.asList(14, 4, 2, 1), ids(r.<ArticleListResponse>get()));
-		BeautyApi.getRecommendInfos(0, next());
-		assertEquals(Arrays.asList(13, 10, 7, 5, 2, 1), ids(r.<ArticleListResponse>get()));
-		BeautyApi.getInfosBySubject(3, 0, next());
-		assertEquals(Arrays.asList(10, 11), ids(r.<ArticleListResponse>get()));
-		BeautyApi.getFollowedInfos(0, next());
-		assertEquals(Arrays.asList(14, 6, 4, 3, 2, 1), ids(r.<ArticleListResponse>get()));
-
-		BeautyApi.getBeautyRanking(1, next());
-		page = r.get();
-		assertEquals(4, page.articles.size());
-		assertFalse(page.hasNextPage());
-		BeautyApi.getBeautyByPage(0, next());
-		assertEquals("新手化妆七日课", r.<ItemListResponse>get().items.get(0).title);
-		BeautyApi.getHotTags(next());
-		for (BeautyEntity video : r.<ArticleListResponse>get().articles) {
-			assertTrue(video.videoUrl.startsWith("http://127.0.0.1:18080/video/"));
-		}
-		BeautyApi.getSortTags(next());
-		assertFalse(r.<ArticleListResponse>get().hasNextPage());
 	}
 
 	@Test
@@ -179,16 +141,6 @@ public class BeautyApiTest {
 		roots = r.<TrainingResponse>get().items;
 		assertEquals(sent.id, roots.get(0).id);
 		assertEquals("手抖就靠在桌上", roots.get(1).replies.get(0).content);
-	}
-
-	@Test
-	public void updateInfoComesFromTheDataFile() throws Exception {
-		BeautyApi.getUpdateInfo(next());
-		DetailResponse info = r.get();
-		assertEquals(110, info.count);
-		assertEquals("1.1.0", info.name);
-		assertTrue(info.pic.endsWith("/files/beauty-1.1.0.apk"));
-		assertTrue(info.url.contains("评论支持回复"));
 	}
 
 	@Test

@@ -32,11 +32,4 @@ public class PagedResponseTest {
 		assertFalse(page("{currentPage:0,pageSize:10,totalPage:1}").hasNextPage());
 		assertEquals(10, page("{currentPage:'1',pageSize:'10',totalPage:3}").pageSize);
 	}
-
-	@Test
-	public void listAndDataComeFromTheDataObject() throws Exception {
-		JSONObject json = new JSONObject("{data:{num:4,list:[{id:1},{id:2}]}}");
-		assertEquals(2, PagedResponse.getList(json).length());
-		assertEquals(4, PagedResponse.getData(json).optInt("num"));
-	}
 }

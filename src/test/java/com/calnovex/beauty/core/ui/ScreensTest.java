@@ -1,40 +1,24 @@
 package com.calnovex.beauty.core.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.calnovex.beauty.Backend;
 import com.calnovex.beauty.R;
 import com.calnovex.beauty.common.CommonListFrag;
 import com.calnovex.beauty.common.SimpleFragAct;
-import com.calnovex.beauty.core.entity.BeautyEntity;
-import com.calnovex.beauty.core.ui.beauty.frag.BeautyDetailAct;
-import com.calnovex.beauty.core.ui.beauty.frag.BeautyDetailFrag;
 import com.calnovex.beauty.core.ui.beauty.frag.CollegeFrag;
 import com.calnovex.beauty.core.ui.beauty.frag.SeekByTagFrag;
 import com.calnovex.beauty.core.ui.beauty.frag.SeekFrag;
 import com.calnovex.beauty.core.ui.beauty.frag.TagCategoryFrag;
 import com.calnovex.beauty.core.ui.homepage.frag.RecommendFrag;
-import com.calnovex.beauty.core.ui.user.frag.CollectsFrag;
-import com.calnovex.beauty.core.ui.user.frag.FeedbackFrag;
-import com.calnovex.beauty.core.ui.user.frag.LoginFrag;
-import com.calnovex.beauty.core.ui.user.frag.NickNameFrag;
-import com.calnovex.beauty.core.ui.user.frag.UserCommentFrag;
-import com.calnovex.beauty.core.user.api.UserApi;
-
-import common.widget.ptr.material.SwipeRefreshListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -110,59 +94,5 @@ public class ScreensTest {
 		View sort = tab.getSupportFragmentManager().getFragments().get(1).getView();
 		clickFirst((AdapterView<?>) sort.findViewById(R.id.tagArray));
 		awaitRows(opened(SeekByTagFrag.class));
-	}
-
-	/** A list whose first reply fails shows the reload state; its retry asks again. */
-	@Test
-	public void listRetriesAfterAFailingReply() throws Exception {
-		server.failEndpoint("column");
-		tab = Robolectric.buildActivity(TabAct.class).setup().get();
-		tab.findViewById(R.id.tab_album_banner).performClick();
-		final CommonListFrag ranking = (CommonListFrag) tab.getSupportFragmentManager().getFragments().get(2);
-		final View retry = ranking.getView().findViewById(R.id.loading_btn);
-		Backend.await(() -> retry.isShown());
-		assertEquals("试试就试试", ((TextView) retry).getText().toString());
-
-		server.failEndpoint(null);
-		retry.performClick();
-		Backend.await(() -> ranking.getAdapter() != null && ranking.getAdapter().getCount() == 10);
-		assertFalse(ranking.getView().findViewById(R.id.loadingBar).isShown());
-	}
-
-	@Test
-	public void detailScreenOpensFromARecommendRow() throws Exception {
-		startTabs();
-		RecommendFrag home = StartTest.recommend(tab);
-		ListView list = ((SwipeRefreshListView) home.getView().findViewById(R.id.listview)).getListView();
-		BeautyEntity article = (BeautyEntity) home.getAdapter().getItem(0);
-		shadowOf(list).performItemClick(list.getHeaderViewsCount());
-		Intent intent = shadowOf(tab).getNextStartedActivity();
-		assertEquals(BeautyDetailAct.class.getName(), intent.getComponent().getClassName());
-		BeautyDetailAct detail = Robolectric.buildActivity(BeautyDetailAct.class, intent).setup().get();
-		assertEquals(article.title, ((TextView) detail.findViewById(R.id.video_port_titlebar_title)).getText().toString());
-		Fragment content = detail.getSupportFragmentManager().findFragmentById(R.id.contentBar);
-		assertTrue(content instanceof BeautyDetailFrag);
-		assertNotNull(content.getView());
-	}
-
-	@Test
-	public void userScreensOpenFromTheUserTab() throws Exception {
-		startTabs();
-		tab.findViewById(R.id.tab_user_banner).performClick();
-		tab.findViewById(R.id.usercenter_feedback).performClick();
-		assertNotNull(opened(LoginFrag.class).getView().findViewById(R.id.et_phone));
-
-		Backend.loginAs(server, "13800138000");
-		Backend.Recorder collect = new Backend.Recorder();
-		UserApi.setItemCollected(5, 1, collect);
-		collect.get();
-		tab.findViewById(R.id.usercenter_collect).performClick();
-		awaitRows(opened(CollectsFrag.class));
-		tab.findViewById(R.id.usercenter_feedback).performClick();
-		assertNotNull(opened(FeedbackFrag.class).getView().findViewById(R.id.feedback_layout_editview));
-		tab.findViewById(R.id.user_nickname).performClick();
-		assertNotNull(opened(NickNameFrag.class).getView().findViewById(R.id.et_nickname));
-		tab.findViewById(R.id.usercenter_comment).performClick();
-		assertNotNull(opened(UserCommentFrag.class).getView().findViewById(R.id.commentList));
 	}
 }

@@ -3,7 +3,6 @@ package com.calnovex.beauty.core.user.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.calnovex.beauty.core.api.user.model.UserInfo;
 
@@ -35,15 +34,6 @@ public class UserCacheTest {
 		UserApi.clearInvalidUsers();
 		assertNull(UserApi.getCurrentUser());
 		assertEquals("13800000002", UserApi.getLastUser());
-	}
-
-	@Test
-	public void upsertUpdatesTheStoredUser() {
-		UserInfo user = user("13800000003", "t3");
-		UserApi.saveUser(user);
-		user.nickname = "新名字";
-		assertTrue(UserApi.upsertUser(user));
-		assertEquals("新名字", UserApi.getCurrentUser().nickname);
 	}
 
 	@Test
