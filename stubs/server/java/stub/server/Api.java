@@ -520,9 +520,9 @@ final class Api {
 
     /**
      * The page at /m/<path>, or null when there is none. token: from the login cookie or a token param;
-     * photoBytes/photoType: a posted photo (its file name in p's "photo"), or null.
+     * photo: a posted photo part, or null.
      */
-    synchronized String page(String path, Map<String, String> p, String token, boolean post, byte[] photoBytes, String photoType) {
+    synchronized String page(String path, Map<String, String> p, String token, boolean post, BackendServer.Part photo) {
         User u = userOf(token);
         String login = "<p>请先<a href=\"taoban://callpage/loginview\">登录</a></p>";
         int id = path.matches("(share|info|product)/\\d{1,9}") ? Integer.parseInt(path.replaceAll("\\D", "")) : 0;
@@ -552,7 +552,7 @@ final class Api {
             String refused = "";
             if (post && blank(p.get("content"))) refused = "<p class=\"error\">请写点内容再发布</p>";
             else if (post) u.posts.add(0, new String[] {p.get("content").trim(),
-                    photoBytes == null || photoBytes.length == 0 ? null : store(p.get("photo"), photoType, photoBytes)});
+                    photo == null || photo.bytes().length == 0 ? null : store(photo.name(), photo.type(), photo.bytes())});
             StringBuilder sb = new StringBuilder(refused + (u.posts.isEmpty() ? "<p>还没有发布</p>" : ""));
             for (String[] s : u.posts) {
                 sb.append("<p class=\"post\">").append(esc(s[0])).append("</p>");

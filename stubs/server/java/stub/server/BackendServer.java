@@ -189,10 +189,8 @@ public final class BackendServer {
             send(ex, 200, u.type(), u.bytes());
         } else {
             String token = cookieValue(cookie, "token");
-            Part photo = files.get("photo");
-            if (photo != null) p.put("photo", photo.name);
             String page = path.startsWith("/m/") ? api.page(path.substring(3), p, token != null ? token : p.get("token"),
-                    "POST".equals(ex.getRequestMethod()), photo == null ? null : photo.bytes, photo == null ? null : photo.type) : null;
+                    "POST".equals(ex.getRequestMethod()), files.get("photo")) : null;
             if (page == null) send(ex, 404, "text/html; charset=UTF-8", "<h1>404</h1>".getBytes(StandardCharsets.UTF_8));
             else send(ex, 200, "text/html; charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
         }
@@ -220,7 +218,7 @@ public final class BackendServer {
         }
     }
 
-    private record Part(String name, String type, byte[] bytes) { }
+    record Part(String name, String type, byte[] bytes) { }
 
     /** multipart/form-data: text fields go to params, file parts (with a filename) to files. */
     private static void multipart(byte[] body, String boundary, Map<String, String> params, Map<String, Part> files) {

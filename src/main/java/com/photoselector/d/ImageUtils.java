@@ -7,8 +7,9 @@ import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.util.DisplayMetrics;
 
+import com.calnovex.beauty.common.ui.photo.BitmapUtils;
+
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
@@ -82,21 +83,6 @@ public class ImageUtils {
         if (parent != null && !parent.exists()) {
             parent.mkdirs();
         }
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.flush();
-        } catch (IOException e) {
-            e.printStackTrace();
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-        }
+        BitmapUtils.saveToFile(bitmap, file);
     }
 }
