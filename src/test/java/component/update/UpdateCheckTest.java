@@ -37,8 +37,8 @@ public class UpdateCheckTest {
 	}
 
 	@After
-	public void tearDown() {
-		server.stop();
+	public void tearDown() throws Exception {
+		Backend.stop(server);
 	}
 
 	/** The server's record (data.json) carries the manifest's versionCode 110; an app below it is offered it. */

@@ -4,10 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.util.net.NetManager;
+import com.android.util.net.client.NetClient;
 import com.android.util.net.error.NetException;
+import com.android.util.net.task.LoadTask;
+import com.android.util.request.NetRequest;
+import com.calnovex.beauty.core.api.ApiUrls;
 import com.calnovex.beauty.core.api.user.model.UserInfo;
 import com.calnovex.beauty.core.user.api.UserApi;
 import com.android.util.net.listener.RequestListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.lang.reflect.Field;
 
 import stub.server.BackendServer;
 
@@ -21,6 +29,70 @@ public final class Backend {
 
 	public static BackendServer start() throws Exception {
 		return BackendServer.start(PORT);
+	}
+
+	/**
+	 * Ends a test: waits until the app's requests and image loads have answered, then stops the server
+	 * (null: none runs). An answer posted after the test has ended would run while the next test's
+	 * application is being set up.
+	 */
+	public static void stop(BackendServer server) throws Exception {
+		awaitRequests();
+		// drops the loads it has not finished; its threads end before the server does
+		ImageLoader.getInstance().stop();
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getName().startsWith("uil-pool-") && !thread.getName().startsWith("uil-pool-d-")) {
+				thread.join();
+			}
+		}
+		if (server != null) {
+			server.stop();
+		}
+	}
+
+	/**
+	 * The app's requests run one after another in the order they started, so once one more request has
+	 * answered, every earlier one has too; repeated while their answers start new requests.
+	 */
+	private static void awaitRequests() throws Exception {
+		Field field = NetManager.class.getDeclaredField("client");
+		field.setAccessible(true);
+		NetManager manager = NetManager.getInstance();
+		CountingClient counting = new CountingClient((NetClient) field.get(manager));
+		field.set(manager, counting);
+		try {
+			int started;
+			do {
+				started = counting.started;
+				Recorder last = new Recorder();
+				manager.execute(new NetRequest(ApiUrls.bannerUrl, last, response -> null));
+				await(new Finished(last));
+			} while (counting.started != started + 1);
+		} finally {
+			field.set(manager, counting.client);
+		}
+	}
+
+	/** NetManager's own client, counting the requests started through it. */
+	static final class CountingClient implements NetClient {
+		final NetClient client;
+		int started;
+
+		CountingClient(NetClient client) {
+			this.client = client;
+		}
+
+		@Override
+		public LoadTask execute(NetRequest request) {
+			started++;
+			return client.execute(request);
+		}
+
+		@Override
+		public LoadTask executeLegacy(NetRequest request) {
+			started++;
+			return client.executeLegacy(request);
+		}
 	}
 
 	/** Logs the phone in on the server and stores the user as the app does after a login. */

@@ -48,8 +48,8 @@ public class NewPostTest {
 	}
 
 	@After
-	public void tearDown() {
-		server.stop();
+	public void tearDown() throws Exception {
+		Backend.stop(server);
 	}
 
 	static String get(String url) throws IOException {

@@ -49,8 +49,8 @@ public class PushTest {
 	}
 
 	@After
-	public void tearDown() {
-		server.stop();
+	public void tearDown() throws Exception {
+		Backend.stop(server);
 	}
 
 	/** Whether this device is registered (and remembered as such) for a user, or not at all. */

@@ -15,9 +15,11 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.android.util.AppContext;
+import com.calnovex.beauty.Backend;
 import com.calnovex.beauty.R;
 import com.calnovex.beauty.common.share.ShareComponent;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,6 +53,11 @@ public class ShareTest {
 		activity.findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		Backend.stop(null);
 	}
 
 	@Test

@@ -24,6 +24,7 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.calnovex.beauty.AppConfig;
+import com.calnovex.beauty.Backend;
 import com.calnovex.beauty.R;
 import com.calnovex.beauty.core.api.user.model.UserInfo;
 import com.calnovex.beauty.core.ui.beauty.frag.BeautyDetailAct;
@@ -38,6 +39,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -104,6 +106,11 @@ public class WebViewTest {
 	static void click(Dialog dialog, int id) {
 		dialog.findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		Backend.stop(null);
 	}
 
 	@Test

@@ -44,10 +44,8 @@ public class BeautyApiTest {
 	}
 
 	@After
-	public void tearDown() {
-		if (server != null) {
-			server.stop();
-		}
+	public void tearDown() throws Exception {
+		Backend.stop(server);
 	}
 
 	/** A fresh listener for the next call. */

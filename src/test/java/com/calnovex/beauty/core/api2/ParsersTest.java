@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import com.android.util.response.NetResponse;
 import com.android.util.response.ResponseParser;
+import com.calnovex.beauty.Backend;
 import com.calnovex.beauty.core.api.response.ArticleListResponse;
 import com.calnovex.beauty.core.content.parse.ArticleListParser;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +19,11 @@ public class ParsersTest {
 
 	static Object parse(ResponseParser parser, String json) throws Exception {
 		return parser.parse(new NetResponse(json.replace('\'', '"').getBytes("UTF-8")));
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		Backend.stop(null);
 	}
 
 	@Test

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.calnovex.beauty.Backend;
+
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,6 +17,11 @@ public class PagedResponseTest {
 
 	private static PagedResponse page(String pageInfo) throws Exception {
 		return new PagedResponse(new JSONObject("{errorCode:0,data:{list:[],pageInfo:" + pageInfo + "}}"));
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		Backend.stop(null);
 	}
 
 	@Test

@@ -44,8 +44,8 @@ public class ScreensTest {
 	}
 
 	@After
-	public void tearDown() {
-		server.stop();
+	public void tearDown() throws Exception {
+		Backend.stop(server);
 	}
 
 	private void startTabs() throws InterruptedException {

@@ -47,8 +47,8 @@ public class StartTest {
 	}
 
 	@After
-	public void tearDown() {
-		server.stop();
+	public void tearDown() throws Exception {
+		Backend.stop(server);
 	}
 
 	/** Builds the activity the given one started, after checking which it is. */

@@ -43,8 +43,8 @@ public class TabActTest {
 	}
 
 	@After
-	public void tearDown() {
-		server.stop();
+	public void tearDown() throws Exception {
+		Backend.stop(server);
 	}
 
 	/** The pager shows page index and only that tab's label is selected. */

@@ -45,8 +45,8 @@ abstract class Screens {
 	}
 
 	@After
-	public void stopServer() {
-		server.stop();
+	public void stopServer() throws Exception {
+		Backend.stop(server);
 	}
 
 	static Application app() {
@@ -88,13 +88,17 @@ abstract class Screens {
 		return open(new Intent(app(), BeautyDetailAct.class).putExtra(BeautyDetailAct.EXTRA_ENTITY, entity));
 	}
 
+	/** The detail screen opened last. */
+	static ActivityController<BeautyDetailAct> opened;
+
 	static BeautyDetailAct open(Intent intent) {
-		return Robolectric.buildActivity(BeautyDetailAct.class, intent).setup().get();
+		opened = Robolectric.buildActivity(BeautyDetailAct.class, intent).setup();
+		return opened.get();
 	}
 
 	/** The detail opened by id, with its controller for rotating it. */
 	static ActivityController<BeautyDetailAct> byId(int id) {
-		return Robolectric.buildActivity(BeautyDetailAct.class, BeautyDetailAct.createIntent(app(), id)).setup();
+		return opened = Robolectric.buildActivity(BeautyDetailAct.class, BeautyDetailAct.createIntent(app(), id)).setup();
 	}
 
 	/** The device turns: qualifiers "+land" or "+port". */

@@ -23,6 +23,7 @@ import com.calnovex.beauty.core.ui.user.frag.LoginFrag;
 
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,12 @@ public class VideoTest extends Screens {
 		media("v2", new MediaInfo(60000, 100));
 		ShadowMediaPlayer.setCreateListener((mp, shadow) -> player = shadow);
 		network(ConnectivityManager.TYPE_WIFI);
+	}
+
+	/** Leaves the video screen as a user does, which stops the player and its progress timer. */
+	@After
+	public void leaveScreen() {
+		opened.pause().stop().destroy();
 	}
 
 	private static void media(String name, MediaInfo info) {

@@ -62,8 +62,8 @@ public class HomeJobsTest {
 	}
 
 	@After
-	public void tearDown() {
-		server.stop();
+	public void tearDown() throws Exception {
+		Backend.stop(server);
 	}
 
 	private <T extends Fragment> T home(Class<T> page) throws InterruptedException {

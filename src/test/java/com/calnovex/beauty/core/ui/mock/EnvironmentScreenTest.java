@@ -42,8 +42,8 @@ public class EnvironmentScreenTest {
 	}
 
 	@After
-	public void tearDown() {
-		server.stop();
+	public void tearDown() throws Exception {
+		Backend.stop(server);
 	}
 
 	@Test

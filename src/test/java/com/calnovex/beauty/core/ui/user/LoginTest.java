@@ -54,8 +54,8 @@ public class LoginTest {
 	}
 
 	@After
-	public void tearDown() {
-		server.stop();
+	public void tearDown() throws Exception {
+		Backend.stop(server);
 	}
 
 	static Activity open(LoginFrag.LoginTarget target) {

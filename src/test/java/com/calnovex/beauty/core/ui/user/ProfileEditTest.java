@@ -70,8 +70,8 @@ public class ProfileEditTest {
 	}
 
 	@After
-	public void tearDown() {
-		server.stop();
+	public void tearDown() throws Exception {
+		Backend.stop(server);
 	}
 
 	String save(Activity page, String name) {

@@ -53,8 +53,8 @@ public class UserScreensTest {
 	}
 
 	@After
-	public void tearDown() {
-		server.stop();
+	public void tearDown() throws Exception {
+		Backend.stop(server);
 	}
 
 	/** Taps a menu item of the user tab and starts the screen it asks for. */

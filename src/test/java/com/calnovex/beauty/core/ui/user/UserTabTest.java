@@ -53,8 +53,8 @@ public class UserTabTest {
 	}
 
 	@After
-	public void tearDown() {
-		server.stop();
+	public void tearDown() throws Exception {
+		Backend.stop(server);
 	}
 
 	/** Starts the app's main screen, opens the user tab and lets its requests answer. */

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import com.calnovex.beauty.Backend;
 import com.calnovex.beauty.core.api.user.model.UserInfo;
 
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +24,11 @@ public class UserCacheTest {
 		user.token = token;
 		user.nickname = "n" + phone;
 		return user;
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		Backend.stop(null);
 	}
 
 	@Test

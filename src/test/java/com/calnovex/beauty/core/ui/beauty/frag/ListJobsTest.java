@@ -51,8 +51,8 @@ public class ListJobsTest {
 	}
 
 	@After
-	public void tearDown() {
-		server.stop();
+	public void tearDown() throws Exception {
+		Backend.stop(server);
 	}
 
 	private static BeautyEntity opened(android.app.Activity from) {

@@ -44,8 +44,8 @@ public class SeekJobsTest {
 	}
 
 	@After
-	public void tearDown() {
-		server.stop();
+	public void tearDown() throws Exception {
+		Backend.stop(server);
 	}
 
 	@Test
