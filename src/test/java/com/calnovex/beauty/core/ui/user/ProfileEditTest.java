@@ -46,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.BackendServer;
@@ -126,7 +127,9 @@ public class ProfileEditTest {
 
 		shadowOf(tab).receiveResult(toClip.intent, Activity.RESULT_OK, shadowOf(clip).getResultIntent());
 		tabController.resume();
-		Backend.await(() -> server.avatar(PHONE).contains("/files/upload") && server.avatar(PHONE).equals(UserApi.getCurrentUser().avatar));
+		// the upload dialog closes once the app has the profile update's answer and loads the new avatar
+		Backend.await(() -> server.avatar(PHONE).contains("/files/upload") && server.avatar(PHONE).equals(UserApi.getCurrentUser().avatar)
+				&& !ShadowDialog.getLatestDialog().isShowing());
 		String clipped = shadowOf(clip).getResultIntent().getStringExtra("photoPath");
 		String url = server.avatar(PHONE);
 		assertArrayEquals(Files.readAllBytes(new File(clipped).toPath()), server.upload(url.substring(url.lastIndexOf('/') + 1)));
