@@ -32,13 +32,13 @@ public final class Backend {
 	}
 
 	/**
-	 * Ends a test: waits until the app's requests and image loads have answered, then stops the server
-	 * (null: none runs). An answer posted after the test has ended would run while the next test's
-	 * application is being set up.
+	 * Ends a test: waits until the app's requests have answered and its image loads have ended, then
+	 * stops the server (null: none runs). An answer posted after the test has ended would run while the
+	 * next test's application is being set up.
 	 */
 	public static void stop(BackendServer server) throws Exception {
 		awaitRequests();
-		// drops the loads it has not finished; its threads end before the server does
+		// drops the loads it has not finished; its load threads (not the distributor's idle ones) end first
 		ImageLoader.getInstance().stop();
 		for (Thread thread : Thread.getAllStackTraces().keySet()) {
 			if (thread.getName().startsWith("uil-pool-") && !thread.getName().startsWith("uil-pool-d-")) {
