@@ -38,11 +38,14 @@ public final class Backend {
 	 */
 	public static void stop(BackendServer server) throws Exception {
 		awaitRequests();
-		// drops the loads it has not finished; its load threads (not the distributor's idle ones) end first
+		// drops the loads it has not finished; its load threads (not the distributor's idle ones) end first.
+		// Stopped again while one lives: a load the distributor hands on late starts a new pool.
 		ImageLoader.getInstance().stop();
 		for (Thread thread : Thread.getAllStackTraces().keySet()) {
-			if (thread.getName().startsWith("uil-pool-") && !thread.getName().startsWith("uil-pool-d-")) {
-				thread.join();
+			while (thread.getName().startsWith("uil-pool-") && !thread.getName().startsWith("uil-pool-d-")
+					&& thread.isAlive()) {
+				ImageLoader.getInstance().stop();
+				thread.join(100);
 			}
 		}
 		if (server != null) {
