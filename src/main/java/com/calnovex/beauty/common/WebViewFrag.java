@@ -263,8 +263,8 @@ public class WebViewFrag extends SimpleFrag implements View.OnClickListener {
             webSettings.setAllowContentAccess(true);
         }
         if (Build.VERSION.SDK_INT >= 16) {
-            webSettings.setAllowFileAccessFromFileURLs(true);
-            webSettings.setAllowUniversalAccessFromFileURLs(true);
+            webSettings.setAllowFileAccessFromFileURLs(false);
+            webSettings.setAllowUniversalAccessFromFileURLs(false);
         }
         webSettings.supportZoom();
         webSettings.setDomStorageEnabled(true);

@@ -209,6 +209,16 @@ public class WebViewTest {
 		assertEquals("javascript:setHost('127.0.0.1:18080')", web.loaded.get(1));
 	}
 
+	@Test
+	public void filePagesGetNoAccessToOtherFilesOrOrigins() {
+		WebViewFrag.WebViewParams params = new WebViewFrag.WebViewParams();
+		params.url = AppConfig.mobileUrl + "about";
+		android.webkit.WebSettings settings = webView(open(params)).getSettings();
+		assertTrue(settings.getJavaScriptEnabled());
+		assertFalse(settings.getAllowFileAccessFromFileURLs());
+		assertFalse(settings.getAllowUniversalAccessFromFileURLs());
+	}
+
 	/** The page's side of a file input: what the chooser answered. */
 	static final class Chooser implements ValueCallback<Uri[]> {
 		final List<Uri[]> answers = new ArrayList<>();
