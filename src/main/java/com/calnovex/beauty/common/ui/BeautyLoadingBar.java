@@ -77,6 +77,10 @@ public class BeautyLoadingBar extends RelativeLayout {
 
 	public void setBackgroundDrawable(Drawable d) {
 		super.setBackgroundDrawable(d);
+		// A layout background arrives from the base constructor, before init inflates the children.
+		if (progressView == null) {
+			return;
+		}
 		findViewById(R.id.laodingbar_container).setBackgroundDrawable(d);
 		findViewById(R.id.progressBar).setBackgroundDrawable(d);
 	}
