@@ -44,11 +44,14 @@ public class PhotoClipActivity extends Activity implements View.OnClickListener 
 	}
 
 	private void loadPhotos() {
-		// The photos come from the caller; when there are none, the photo selector is opened
-		// instead.
+		// The photos come from the caller, and the first one is clipped; when there are none, the
+		// photo selector is opened instead.
 		photos = (ArrayList<PhotoItem>) getIntent().getSerializableExtra("photos");
 		if (photos == null)
 			checkPermissionsThenSelect();
+		else if (!photos.isEmpty())
+			clipImageLayout.setImageBitmap(ImageUtils.decodeAndRotate(this,
+					ImageUtils.getBitmapDegree(photos.get(0).getPath()), photos.get(0).getPath()));
 	}
 
 	public void initViews() {
