@@ -292,11 +292,10 @@ public class PushReceiver extends PushMessageReceiver {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             // The request code and notification id are both content.hashCode(), so a later push
-            // with the same text replaces the shown notification. With flags 0, an existing
-            // PendingIntent whose intent matches apart from extras is reused as is, and its old
-            // extras are kept.
+            // with the same text replaces the shown notification, and FLAG_UPDATE_CURRENT gives
+            // the reused PendingIntent the new push's extras.
             PendingIntent pendingIntent = PendingIntent.getActivity(context,
-                    content.hashCode(), intent, 0);
+                    content.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             ApplicationInfo appInfo = context.getApplicationInfo();
             String appName = AppConfig.appName;
             int icon = appInfo.icon;
@@ -308,8 +307,8 @@ public class PushReceiver extends PushMessageReceiver {
             builder.setSmallIcon(icon);
             Notification buildNotification = builder.build();
             // This assigns the flags rather than OR-ing them, so any flags the builder set are
-            // replaced and only FLAG_NO_CLEAR remains.
-            buildNotification.flags = Notification.FLAG_NO_CLEAR;
+            // replaced and only FLAG_AUTO_CANCEL remains: a tap or a swipe clears it.
+            buildNotification.flags = Notification.FLAG_AUTO_CANCEL;
             buildNotification.contentIntent = pendingIntent;
 
             notification.notify(content.hashCode(), buildNotification);
