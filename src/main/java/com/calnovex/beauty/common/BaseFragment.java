@@ -88,6 +88,7 @@ public abstract class BaseFragment extends Fragment {
         super.onDestroy();
         Logger.log(TAG, "onDestroy " + getLogTag());
         destroyed = true;
+        hideLoading();
     }
 
     protected String getPageName() {
