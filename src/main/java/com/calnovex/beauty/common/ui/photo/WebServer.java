@@ -142,12 +142,11 @@ public class WebServer {
 				e.printStackTrace();
 				Logger.log(TAG, e.toString());
 			} finally {
-				if (null != out) {
-					try {
-						out.close();
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
+				// Closing the socket closes its streams too, also when a failure came before out.
+				try {
+					socket.close();
+				} catch (IOException e) {
+					e.printStackTrace();
 				}
 			}
 		}
