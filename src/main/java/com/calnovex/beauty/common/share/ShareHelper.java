@@ -209,7 +209,7 @@ public class ShareHelper {
 
     public ShareHelper setShareMode(ShareMode shareMode) {
         this.shareMode = shareMode;
-        return instance;
+        return this;
     }
 
     public ShareMode getShareMode() {
@@ -297,7 +297,7 @@ public class ShareHelper {
         this.shareTitle = null;
         this.linkUrl = null;
 
-        return instance;
+        return this;
     }
 
     /**
