@@ -70,6 +70,7 @@ class AlphabetTouchListener implements View.OnTouchListener {
 			this.layout.listView.setSelection(position);
 			break;
 		}
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP: {
 			// Restores the configured background, and 0 clears the touch tint.
 			this.layout.setBackgroundResource(this.layout.backgroundRes);
