@@ -10,7 +10,7 @@ import com.android.util.net.transport.HttpUrlConnectionTransport;
  */
 public final class NetManager {
 
-	private static NetManager instance = null;
+	private static volatile NetManager instance = null;
 
 	private NetClient client = null;
 

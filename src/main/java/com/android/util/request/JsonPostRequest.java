@@ -25,7 +25,7 @@ public class JsonPostRequest extends NetRequest {
 
     public JsonPostRequest(String path, String json, RequestListener callback, ResponseParser responseParser) {
         super(path, callback, responseParser);
-        this.body = json;
+        setBody(json);
     }
 
     public void setBody(String body) {
@@ -54,6 +54,7 @@ public class JsonPostRequest extends NetRequest {
         try {
             postData = encrypt(body == null ? super.getBody() : body.getBytes(charset));
         } catch (Exception uee) {
+            throw uee;
         }
         return postData;
     }

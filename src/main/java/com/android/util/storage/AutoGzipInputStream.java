@@ -93,4 +93,13 @@ public class AutoGzipInputStream extends GZIPInputStream {
         }
     }
 
+    @Override
+    public void close() throws IOException {
+        // The member reader in use ends its own inflater too.
+        if (next != null) {
+            next.close();
+        }
+        super.close();
+    }
+
 }

@@ -106,7 +106,9 @@ public class ConfigDbHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            db.endTransaction();
+            if (db != null) {
+                db.endTransaction();
+            }
             CloseUtil.close(db, (Cursor) null);
         }
     }

@@ -231,6 +231,7 @@ public class HttpUtil {
             if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 return response.getEntity().getContent();
             }
+            post.abort();
             return null;
         } catch (UnsupportedEncodingException ignor) {
         } catch (IOException e) {
@@ -255,6 +256,7 @@ public class HttpUtil {
         if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
             return response.getEntity().getContent();
         }
+        post.abort();
         return null;
     }
 
@@ -274,13 +276,13 @@ public class HttpUtil {
         byte[] buffer = new byte[1024];
         int readCount;
         try {
-            // A read error part-way through is printed and swallowed, so the text read up to that
-            // point is returned.
+            // A read error part-way through is printed and thrown on; the stream is closed either way.
             while ((readCount = s.read(buffer)) != -1) {
                 output.write(buffer, 0, readCount);
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         } finally {
             try {
                 if (s != null) {
@@ -309,13 +311,16 @@ public class HttpUtil {
         StringWriter buffer = new StringWriter();
         char[] cbuffer = new char[1024];
         int readCount;
-        while ((readCount = r.read(cbuffer)) != -1) {
-            buffer.write(cbuffer, 0, readCount);
-        }
         try {
-            r.close();
-        } catch (Exception e) {
-            e.printStackTrace();
+            while ((readCount = r.read(cbuffer)) != -1) {
+                buffer.write(cbuffer, 0, readCount);
+            }
+        } finally {
+            try {
+                r.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
         return buffer.toString();

@@ -137,7 +137,7 @@ public class HttpClientTransport implements Transport {
     if (netRequest.getMethod() == HttpMethod.POST) {
       // The request's content type is added only when the caller gave no Content-Type. The key
       // match is case-sensitive.
-      if (!headers.containsKey(CONTENT_TYPE)) {
+      if (headers == null || !headers.containsKey(CONTENT_TYPE)) {
         httpRequest.addHeader(CONTENT_TYPE, netRequest.getContentType());
       }
     }

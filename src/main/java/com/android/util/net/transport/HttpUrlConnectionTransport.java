@@ -69,6 +69,7 @@ public class HttpUrlConnectionTransport implements Transport {
       httpResponse = ResponseUtils.toHttpResponse(httpRequest);
     } catch (Exception e) {
       e.printStackTrace();
+      disconnect(httpRequest);
       throw e;
     }
     return httpResponse;
@@ -112,7 +113,7 @@ public class HttpUrlConnectionTransport implements Transport {
       }
     }
     if (netRequest.getMethod() == HttpMethod.POST) {
-      if (!headers.containsKey(CONTENT_TYPE)) {
+      if (headers == null || !headers.containsKey(CONTENT_TYPE)) {
         httpRequest.setRequestProperty(CONTENT_TYPE, netRequest.getContentType());
       }
     }

@@ -202,6 +202,9 @@ public class RequestExecutor {
                 throw new NetException(NetErrorCode.AuthFailureError, errorNetResponse, e);
             }
             throw new NetException(NetErrorCode.ServerError, errorNetResponse, e);
+        } catch (NetException e) {
+            // Cancellation keeps its own code.
+            throw e;
         } catch (Exception e) {
             // Any other exception is wrapped as the cause, with errorCode left null.
             throw new NetException(e);

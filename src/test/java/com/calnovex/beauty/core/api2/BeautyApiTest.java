@@ -5,8 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.android.util.net.NetManager;
 import com.android.util.net.error.NetErrorCode;
+import com.android.util.net.error.NetException;
 import com.android.util.net.task.LoadTask;
+import com.android.util.net.transport.HttpUrlConnectionTransport;
+import com.android.util.net.transport.RequestExecutor;
+import com.android.util.request.NetRequest;
+import com.android.util.request.NetRequest.HttpMethod;
+import com.calnovex.beauty.core.api.ApiUrls;
 import com.calnovex.beauty.Backend;
 import com.calnovex.beauty.core.api.response.ArticleCountResponse;
 import com.calnovex.beauty.core.api.response.ArticleListResponse;
@@ -155,6 +162,26 @@ public class BeautyApiTest {
 		r.get();
 		assertFalse(cancelled.started || cancelled.finished);
 		assertNull(cancelled.result);
+	}
+
+	@Test
+	public void postWithoutHeadersIsSentAndCancelDuringTheReplyKeepsItsCode() throws Exception {
+		NetRequest bare = new NetRequest(ApiUrls.bannerUrl, next(), response -> response.body.length);
+		NetManager.getInstance().execute(bare.setMethod(HttpMethod.POST).setHeaders(null));
+		assertTrue(r.<Integer>get() > 0);
+
+		NetRequest late = new NetRequest(ApiUrls.bannerUrl, response -> response.body.length);
+		late.setHttpInvoker(request -> {
+			org.apache.http.HttpResponse answer = new HttpUrlConnectionTransport().execute(request);
+			request.setCancelled(true);
+			return answer;
+		});
+		try {
+			new RequestExecutor(new HttpUrlConnectionTransport()).execute(late);
+			throw new AssertionError("a cancelled request gave a result");
+		} catch (NetException e) {
+			assertEquals(NetErrorCode.RequestCanceled, e.errorCode);
+		}
 	}
 
 	@Test
