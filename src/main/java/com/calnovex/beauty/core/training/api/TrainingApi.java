@@ -145,7 +145,7 @@ public class TrainingApi {
         // The reply's data object becomes the single CommentEntity in items.
         SessionRequest req = new SessionRequest(ApiUrls.planCommentSendUrl, l, new PracticeDetailParser());
         req.addParam("planId", userPlanId);
-        req.addParam("commentId ", practiceId);
+        req.addParam("commentId", practiceId);
         // The cast selects the addParam overload that takes an Object.
         req.addParam("content", (Object) comment);
 
@@ -158,7 +158,7 @@ public class TrainingApi {
     private static LoadTask requestComments(int page, RequestListener l) {
         SessionRequest req = new SessionRequest(ApiUrls.planMyCommentUrl, l, new PracticeListParser());
         req.addParam("pageNum", page);
-        req.addParam("pageSize ", 10);
+        req.addParam("pageSize", 10);
 
         return NetManager.getInstance().execute(req);
     }
