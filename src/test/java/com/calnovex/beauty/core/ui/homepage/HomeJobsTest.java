@@ -3,6 +3,7 @@ package com.calnovex.beauty.core.ui.homepage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,6 +156,15 @@ public class HomeJobsTest {
 		assertEquals("晒出你的妆容", ListScreens.params(shadowOf(tab).getNextStartedActivity()).title);
 		rec.getView().findViewById(R.id.recommend_img_right2).performClick();
 		assertEquals(CollegeFrag.class, ListScreens.params(shadowOf(tab).getNextStartedActivity()).fragClass);
+	}
+
+	@Test
+	public void activityImageTapWithoutActivitiesOpensNothing() throws Exception {
+		server.failEndpoint("banner/activity");
+		RecommendFrag rec = home(RecommendFrag.class);
+		ListScreens.awaitRows(rec, 10);
+		rec.getView().findViewById(R.id.recommend_img_right1).performClick();
+		assertNull(shadowOf(tab).getNextStartedActivity());
 	}
 
 	@Test

@@ -314,14 +314,16 @@ public class RecommendFrag extends CommonListFrag implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             // The left image always opens CollegeFrag whatever entity it shows. The right images
-            // open the entity stored on them.
+            // open the entity stored on them, and nothing while none is.
             case R.id.recommend_img_left:
                 CollegeFrag.start(context);
                 break;
             case R.id.recommend_img_right1:
             case R.id.recommend_img_right2:
                 BannerEntity clicked = (BannerEntity) v.getTag();
-                openBanner(clicked);
+                if (clicked != null) {
+                    openBanner(clicked);
+                }
                 break;
         }
 
