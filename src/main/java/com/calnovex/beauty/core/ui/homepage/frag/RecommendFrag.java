@@ -184,7 +184,7 @@ public class RecommendFrag extends CommonListFrag implements View.OnClickListene
             } else {
                 lp.leftMargin = margin;
             }
-            indicatorGroup.addView(indictor, lp);
+            indicatorGroup.addView(indictor, new LinearLayout.LayoutParams(lp));
         }
 
     }
