@@ -2,12 +2,14 @@ package com.calnovex.beauty.core.ui.user;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -15,15 +17,19 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.android.util.net.NetManager;
+import com.android.util.request.NetRequest;
 import com.calnovex.beauty.Backend;
 import com.calnovex.beauty.R;
 import com.calnovex.beauty.common.SimpleFragAct;
 import com.calnovex.beauty.common.ui.TitleBarView;
+import com.calnovex.beauty.core.api.ApiUrls;
 import com.calnovex.beauty.core.ui.TabAct;
 import com.calnovex.beauty.core.ui.user.frag.NickNameFrag;
 import com.calnovex.beauty.core.user.api.UserApi;
@@ -33,6 +39,7 @@ import com.photoselector.ui.PhotoSelectorActivity;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
 
 import javax.imageio.ImageIO;
 
@@ -100,6 +107,26 @@ public class ProfileEditTest {
 		assertEquals("小美美", server.nickname(PHONE));
 		tabController.resume();
 		Backend.await(UserTabTest.shows(tab, R.id.user_nickname, "小美美"));
+	}
+
+	@Test
+	public void saveTappedAgainWhileSavingLeavesNoLoadingDialog() throws Exception {
+		tab.findViewById(R.id.user_nickname).performClick();
+		Activity page = Robolectric.buildActivity(SimpleFragAct.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+		// holds the app's one request thread, so the save has started but not answered at the second tap
+		CountDownLatch hold = new CountDownLatch(1);
+		NetManager.getInstance().execute(new NetRequest(ApiUrls.bannerUrl, new Backend.Recorder(), response -> {
+			hold.await();
+			return null;
+		}));
+		save(page, "小美美");
+		shadowOf(Looper.getMainLooper()).idle();
+		save(page, "小美美");
+		hold.countDown();
+		Backend.await(UserTabTest.toasted("修改成功"));
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			assertFalse(dialog.isShowing());
+		}
 	}
 
 	@Test

@@ -93,11 +93,11 @@ public class NickNameFrag extends SimpleFrag {
             ToastUtils.show(R.string.net_noconnection);
             return;
         }
-        // 弹出加载框
-        final LoadingDialog loadingDialog = LoadingDialog.show(context, "请稍候");
         if (saving) {
             return;
         }
+        // 弹出加载框
+        final LoadingDialog loadingDialog = LoadingDialog.show(context, "请稍候");
         // The dialog goes to the callback along with the user being saved, and the request is kept
         // so onDestroy can cancel it.
         saveRequest = UserApi.updateProfile(user,
