@@ -124,8 +124,8 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
      */
     final void logout() {
         if (NetworkUtils.isConnected(context)) {
-            LoadingDialog dialog = LoadingDialog.show(context, "请稍候");
             if (!isLoading) {
+                LoadingDialog dialog = LoadingDialog.show(context, "请稍候");
                 loadUserRequest = UserApi.logout(new LogoutCallback(this, dialog));
             }
         } else {
