@@ -327,9 +327,9 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
      */
     private void checkForUpdate() {
         if (NetworkUtils.isConnected(context)) {
-            LoadingDialog dialog = LoadingDialog.show(context, "版本检测中...");
             if (!isUpdating) {
                 isUpdating = true;
+                LoadingDialog dialog = LoadingDialog.show(context, "版本检测中...");
                 UpdateManager.checkUpdate(new UpdateCheckCallback(this, dialog));
             }
         } else {
