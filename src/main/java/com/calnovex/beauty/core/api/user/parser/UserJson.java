@@ -29,11 +29,10 @@ public class UserJson {
         // The phone is stored under "cell". toJson writes the same key.
         userInfo.phone = obj.optString("cell");
         userInfo.nickname = obj.optString("nickname");
-        // Points are read as text and then parsed, so both 5 and "5" give 5. Non-numeric text
-        // throws NumberFormatException. A missing key leaves the value at 0.
+        // Points are read as a number, so 5, "5" and 5.5 give 5. A JSON null or non-numeric text
+        // gives 0, as does a missing key.
         if (obj.has("points")) {
-            String points = obj.optString("points");
-            userInfo.points = points != null ? Integer.valueOf(points) : 0;
+            userInfo.points = obj.optInt("points");
         }
         userInfo.token = obj.optString("token");
         userInfo.status = obj.optInt("status");
