@@ -119,10 +119,13 @@ public class ProfileEditTest {
 			hold.await();
 			return null;
 		}));
-		save(page, "小美美");
-		shadowOf(Looper.getMainLooper()).idle();
-		save(page, "小美美");
-		hold.countDown();
+		try {
+			save(page, "小美美");
+			shadowOf(Looper.getMainLooper()).idle();
+			save(page, "小美美");
+		} finally {
+			hold.countDown();
+		}
 		Backend.await(UserTabTest.toasted("修改成功"));
 		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
 			assertFalse(dialog.isShowing());
