@@ -89,7 +89,7 @@ public class ArticleAdapter extends ItemAdapter<BeautyEntity> {
         String title = result.title.trim().replaceAll(" ", "");
         String[] titles = null;
         if(title.contains("|")){
-            titles = title.split("\\|");
+            titles = title.split("\\|", -1);
             String itemCategory = titles[0].trim();
             title = titles[1].trim();
             holder.setVisibility2(R.id.item_category, View.VISIBLE);
