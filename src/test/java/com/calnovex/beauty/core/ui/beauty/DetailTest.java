@@ -75,6 +75,15 @@ public class DetailTest extends Screens {
 	}
 
 	@Test
+	public void articleRemovedSinceItsListKeepsThePage() throws Exception {
+		BeautyEntity removed = article(7);
+		removed.id = 999; // the page's own fetch of it finds no article
+		BeautyDetailAct a = open(removed);
+		run(1000);
+		assertEquals("秋冬护肤指南", text(a, R.id.video_port_titlebar_title));
+	}
+
+	@Test
 	public void openByIdRetriesAFailedLoad() throws Exception {
 		server.failEndpoint("detail");
 		BeautyDetailAct a = open(BeautyDetailAct.createIntent(app(), 3));

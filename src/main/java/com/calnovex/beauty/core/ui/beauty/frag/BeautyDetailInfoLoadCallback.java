@@ -27,7 +27,7 @@ class BeautyDetailInfoLoadCallback implements RequestListener {
 	@Override
 	public void onSuccess(Object result) {
 		ArticleListResponse response = (ArticleListResponse) result;
-		if (response.success) {
+		if (response.success && !response.articles.isEmpty()) {
 			// Only the first article of the list is used.
 			beautyDetailFrag.entity = response.articles.get(0);
 			BeautyDetailAct detailAct = (BeautyDetailAct) beautyDetailFrag

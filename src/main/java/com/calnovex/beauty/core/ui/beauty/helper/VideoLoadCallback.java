@@ -24,7 +24,7 @@ class VideoLoadCallback implements RequestListener {
   @Override
   public void onSuccess(Object obj) {
     ArticleListResponse response = (ArticleListResponse) obj;
-    if (response.success) {
+    if (response.success && !response.articles.isEmpty()) {
       owner.playFromRecom(response.articles.get(0));
     } else {
       ToastUtils.show("获取失败");
