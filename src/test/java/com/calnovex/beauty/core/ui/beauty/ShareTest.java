@@ -50,7 +50,9 @@ public class ShareTest extends Screens {
 		ActivityController<BeautyDetailAct> c = byId(1);
 		BeautyDetailAct video = c.get();
 		until(() -> video.findViewById(R.id.video_land_titlebar_share).hasOnClickListeners());
-		rotate(c, "+land");
+		video.findViewById(R.id.video_land_titlebar_share).performClick(); // the bottom bar, in portrait
+		rotate(c, "+land"); // turning hides it
+		until(() -> video.findViewById(R.id.sharecomponent).getVisibility() == View.GONE);
 		video.findViewById(R.id.video_land_titlebar_share).performClick();
 		assertShared(shareOnSina(video, R.id.sharecomponentv), "三分钟搞定通勤妆", 1);
 	}

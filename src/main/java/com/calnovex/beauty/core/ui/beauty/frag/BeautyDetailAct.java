@@ -383,19 +383,19 @@ public class BeautyDetailAct extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        // Only video pages react to rotation. Landscape hides the bottom bar and the vertical
-        // panel, and portrait does the reverse for the bottom share panel. The orientation is read
+        // Only video pages react to rotation. Landscape hides the bottom bar and the bottom share
+        // panel, and portrait shows the bar and hides the vertical panel. The orientation is read
         // from the current resources, not from newConfig.
         if (this.videoBar != null) {
             if (getResources().getConfiguration().orientation == 2) {
                 findViewById(R.id.bottombar).setVisibility(View.GONE);
-                if (this.verticalShareComponent != null && this.verticalShareComponent.isShowing()) {
-                    this.verticalShareComponent.hide();
+                if (this.shareComponent != null && this.shareComponent.isShowing()) {
+                    this.shareComponent.hide();
                 }
             } else if (getResources().getConfiguration().orientation == 1) {
                 findViewById(R.id.bottombar).setVisibility(View.VISIBLE);
-                if (this.shareComponent != null && this.shareComponent.isShowing()) {
-                    this.shareComponent.hide();
+                if (this.verticalShareComponent != null && this.verticalShareComponent.isShowing()) {
+                    this.verticalShareComponent.hide();
                 }
             }
             this.videoBar.onConfigChanged(newConfig);
