@@ -50,11 +50,16 @@ public class CollectHelper implements View.OnClickListener {
     }
 
     /**
-     * Selection is cleared until the server answers, so the previous video's state is not shown.
+     * Selection is cleared until the server answers, so the previous video's state is not shown. A
+     * fetch still running for the previous video is cancelled so this video's fetch starts.
      */
     public void updateVideo(BeautyEntity video) {
         this.video = video;
         setViewsSelected(false);
+        if (infoRequest != null) {
+            infoRequest.cancel();
+        }
+        fetchingInfo = false;
         fetchCollectState();
     }
 
