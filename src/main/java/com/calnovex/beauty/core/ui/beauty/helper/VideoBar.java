@@ -97,6 +97,10 @@ public class VideoBar implements View.OnClickListener {
         controller.pause();
     }
 
+    /**
+     * Stops the current video: BeautyDetailAct.setEntity, its one caller, calls it before the page
+     * switches to another entity.
+     */
     public void resume() {
         controller.stop();
     }
@@ -249,7 +253,7 @@ public class VideoBar implements View.OnClickListener {
         if (position == 0) {
             leftButton.setEnabled(false);
             rightButton.setEnabled(true);
-        } else if (position == 5) {
+        } else if (position < pageCount - 1) {
             leftButton.setEnabled(true);
             rightButton.setEnabled(true);
         } else {
