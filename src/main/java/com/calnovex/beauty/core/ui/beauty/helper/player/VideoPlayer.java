@@ -186,6 +186,7 @@ public class VideoPlayer {
     public void release() {
         if (mediaPlayer != null) {
             mediaPlayer.release();
+            mediaPlayer = null;
         }
         playState = STATE_IDLE;
         targetState = STATE_IDLE;
