@@ -28,15 +28,12 @@ public class ScreenBrightness {
 	}
 
 	/**
-	 * Writes the system setting and also the current window's brightness; any failure ends in a
-	 * toast, not an exception.
+	 * Sets the current window's brightness and then writes the system setting, so the window
+	 * changes even where that write is refused; any failure ends in a toast, not an exception.
 	 */
 	public static void setBrightness(Activity activity, int brightness) {
 		try {
 			ContentResolver resolver = activity.getContentResolver();
-			Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS,
-					brightness);
-
 			WindowManager.LayoutParams windowParams = activity.getWindow()
 					.getAttributes();
 
@@ -45,6 +42,9 @@ public class ScreenBrightness {
 			windowParams.screenBrightness = (brightness <= 0 ? 1 : brightness) / 255f;
 
 			activity.getWindow().setAttributes(windowParams);
+
+			Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS,
+					brightness);
 		} catch (Exception e) {
 			ToastUtils.show("无法改变亮度");
 		}
