@@ -41,6 +41,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Timer;
+import java.util.TimeZone;
 
 /**
  * Video playback controller bound to a host activity.
@@ -75,6 +76,7 @@ public class VideoController implements View.OnClickListener {
     private TextView titleText;
     /**
      * Formats a millisecond offset through a Date, so only the minute and second fields are shown.
+     * Set to UTC in the constructor, so the offset is not shifted by the device's time zone.
      */
     private DateFormat timeFormat = new SimpleDateFormat("mm:ss");
 
@@ -190,6 +192,7 @@ public class VideoController implements View.OnClickListener {
      */
     public VideoController(VideoBar videoBar) {
         this.videoBar = videoBar;
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         Activity activity = videoBar.activity;
         volumeOverlay = new com.calnovex.beauty.core.ui.beauty.helper.video.VolumeToastHelper(activity);
 

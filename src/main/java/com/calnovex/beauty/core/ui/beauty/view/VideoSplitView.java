@@ -17,6 +17,7 @@ import com.calnovex.beauty.player.ImageUtils;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * 视频切片入口
@@ -30,7 +31,8 @@ public class VideoSplitView extends RelativeLayout {
 
     private DisplayImageOptions imageOptions;
     /**
-     * Shows only minutes and seconds of the skip time; any hours part is dropped.
+     * Shows only minutes and seconds of the skip time; any hours part is dropped. Set to UTC in
+     * initViews, so the time is not shifted by the device's time zone.
      */
     private DateFormat timeFormat = new SimpleDateFormat("mm:ss");
     private int defaultImageRes = R.drawable.content_step_img;
@@ -56,6 +58,7 @@ public class VideoSplitView extends RelativeLayout {
         titleText = (TextView) findViewById(R.id.item_title);
         coverView = (ImageView) findViewById(R.id.item_cover);
         timeText = (TextView) findViewById(R.id.item_time);
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         // Built once per view and reused for each bind.
         imageOptions = ImageLoaders.createDisplayOptions(defaultImageRes);

@@ -42,6 +42,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Timer;
+import java.util.TimeZone;
 
 /**
  * Drives a VideoPlayer through the views of videoBar.activity, tracking playback in playState and
@@ -87,7 +88,8 @@ public class VideoController implements OnClickListener {
 	int gestureFlag;
 
 	/**
-	 * Shows only minutes and seconds; the hour field is not part of the pattern.
+	 * Shows only minutes and seconds; the hour field is not part of the pattern. Set to UTC in the
+	 * constructor, so a duration is not shifted by the device's time zone.
 	 */
 	private DateFormat timeFormat = new SimpleDateFormat("mm:ss");
 
@@ -163,6 +165,7 @@ public class VideoController implements OnClickListener {
 	 */
 	public VideoController(VideoBar videoBar) {
 		this.videoBar = videoBar;
+		timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 		final Activity activity = videoBar.activity;
 		volumeToastHelper = new VolumeToastHelper(activity);
 		playerView = (PlayerView) activity.findViewById(R.id.videoview);
