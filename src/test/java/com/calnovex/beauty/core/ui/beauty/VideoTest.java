@@ -22,6 +22,7 @@ import com.calnovex.beauty.core.ui.beauty.frag.BeautyDetailAct;
 import com.calnovex.beauty.core.ui.user.frag.LoginFrag;
 
 import java.util.Arrays;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +43,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class VideoTest extends Screens {
 	ShadowMediaPlayer player;
 	MediaInfo v1 = new MediaInfo(120000, 100);
+	TimeZone zone = TimeZone.getDefault();
 
 	@Before
 	public void wifiAndVideos() {
@@ -54,6 +56,7 @@ public class VideoTest extends Screens {
 	/** Leaves the video screen as a user does, which stops the player and its progress timer. */
 	@After
 	public void leaveScreen() {
+		TimeZone.setDefault(zone);
 		opened.pause().stop().destroy();
 	}
 
@@ -81,12 +84,14 @@ public class VideoTest extends Screens {
 
 	@Test
 	public void playPauseSeekSplitsAndBars() throws Exception {
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata")); // times show no zone offset, here +05:30
 		BeautyDetailAct a = open(article(1));
 		assertEquals("三分钟搞定通勤妆", text(a, R.id.detail_video_title));
 		assertEquals(View.VISIBLE, visibility(a, R.id.video_coverView));
 		SurfaceView sv = surface(a);
 		until(() -> visibility(a, R.id.video_coverView) == View.GONE && player.getState() == State.STARTED);
 		assertEquals("02:00", text(a, R.id.total_time));
+		assertEquals("00:35", text(((ViewGroup) a.findViewById(R.id.viewsplits)).getChildAt(1), R.id.item_time));
 
 		drag(sv, 100, 100, 100, 100); // a tap shows the bars
 		assertEquals(View.VISIBLE, visibility(a, R.id.bottom_layout));
