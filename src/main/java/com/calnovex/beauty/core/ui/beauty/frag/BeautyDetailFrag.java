@@ -375,6 +375,7 @@ public class BeautyDetailFrag extends SimpleFrag implements View.OnClickListener
         if (this.collegeRequest != null) {
             this.collegeRequest.cancel();
         }
+        this.handler.removeCallbacksAndMessages(null);
         // Needs detailHelper and bannerHelper, which initViews created.
         this.detailHelper.destroy();
         this.bannerHelper.destroyWebView();
