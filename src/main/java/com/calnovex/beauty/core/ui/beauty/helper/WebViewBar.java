@@ -90,7 +90,7 @@ public class WebViewBar implements View.OnClickListener {
     WebSettings ws = webView.getSettings();
 
     // 设置WebView属性，能够执行Javascript脚本
-    ws.setDefaultTextEncodingName("UTF -8");
+    ws.setDefaultTextEncodingName("UTF-8");
     ws.setJavaScriptEnabled(true);
     ws.setAllowFileAccess(true);
     ws.supportZoom();
