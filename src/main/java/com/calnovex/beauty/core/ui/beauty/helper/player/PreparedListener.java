@@ -28,7 +28,10 @@ class PreparedListener implements MediaPlayer.OnPreparedListener {
         // Without a surface, playback waits for surfaceCreated, which starts because the state is
         // PREPARED.
         if (owner.surfaceHolder != null) {
-            owner.start();
+            // Starts only if the caller asked to play (target state 3, playing).
+            if (owner.targetState == 3) {
+                owner.start();
+            }
             if (seekToPosition > 0) {
                 owner.seekTo(seekToPosition);
             } else if (owner.pendingSeek > 0) {
