@@ -14,6 +14,7 @@ class SeekRetryTask implements Runnable {
 		// Skips the seek when not yet playing or when no position is pending (-1).
 		if (videoView.videoView.isPlaying() && videoView.pendingResumeSeek != -1) {
 			videoView.videoView.seekTo(videoView.pendingResumeSeek);
+			videoView.pendingResumeSeek = -1;
 		}
 	}
 }
