@@ -88,7 +88,7 @@ public class FullScreenVideoView extends VideoView{
      */
     public MediaPlayer getMediaPlayer() {
         try {
-            Field field = getClass().getDeclaredField("mMediaPlayer");
+            Field field = VideoView.class.getDeclaredField("mMediaPlayer");
             field.setAccessible(true);
             return (MediaPlayer) field.get(this);
         } catch (NoSuchFieldException e) {
