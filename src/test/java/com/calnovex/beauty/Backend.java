@@ -38,12 +38,12 @@ public final class Backend {
 	 */
 	public static void stop(BackendServer server) throws Exception {
 		awaitRequests();
-		// drops the loads it has not finished; its load threads (not the distributor's idle ones) end first.
-		// Stopped again while one lives: a load the distributor hands on late starts a new pool.
+		// drops the loads it has not finished; its load threads (not the distributor's) finish their load
+		// first. Stopped again while one loads: a load the distributor hands on late starts a new pool.
 		ImageLoader.getInstance().stop();
 		for (Thread thread : Thread.getAllStackTraces().keySet()) {
 			while (thread.getName().startsWith("uil-pool-") && !thread.getName().startsWith("uil-pool-d-")
-					&& thread.isAlive()) {
+					&& loading(thread)) {
 				ImageLoader.getInstance().stop();
 				thread.join(100);
 			}
@@ -51,6 +51,19 @@ public final class Backend {
 		if (server != null) {
 			server.stop();
 		}
+	}
+
+	/**
+	 * A pool thread that waits for its next task loads nothing; an idle pool of another test sandbox
+	 * (another configuration) is never stopped from this one.
+	 */
+	private static boolean loading(Thread thread) {
+		for (StackTraceElement frame : thread.getStackTrace()) {
+			if (frame.getMethodName().equals("getTask")) {
+				return false;
+			}
+		}
+		return thread.isAlive();
 	}
 
 	/**
