@@ -16,6 +16,8 @@ import com.android.util.net.listener.RequestListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import stub.server.BackendServer;
 
@@ -118,6 +120,17 @@ public final class Backend {
 		user.token = server.issueToken(phone);
 		UserApi.saveUser(user);
 		return user;
+	}
+
+	/**
+	 * Holds the app's one request thread (its requests run one after another) until the latch opens, for
+	 * 10 s at most: requests started meanwhile have started but not answered.
+	 */
+	public static CountDownLatch hold() {
+		CountDownLatch latch = new CountDownLatch(1);
+		NetManager.getInstance().execute(new NetRequest(ApiUrls.bannerUrl, new Recorder(),
+				response -> latch.await(10, TimeUnit.SECONDS)));
+		return latch;
 	}
 
 	/** Runs the main looper until the condition holds (requests answer on worker threads). */

@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import android.view.View;
 import android.widget.ListView;
 
-import com.android.util.net.task.LoadTask;
 import com.calnovex.beauty.Backend;
 import com.calnovex.beauty.R;
 import com.calnovex.beauty.core.ui.beauty.frag.BeautyDetailAct;
@@ -15,14 +14,11 @@ import com.calnovex.beauty.core.user.api.UserApi;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 7 job 4: collect and uncollect on the detail screen (the video cover's button: VideoTest). */
 @RunWith(RobolectricTestRunner.class)
@@ -72,20 +68,6 @@ public class CollectTest extends Screens {
 		assertEquals(Collections.emptyList(), server.collects(PHONE));
 	}
 
-	/** Holds the app's request thread (its requests run one after another) until the latch opens. */
-	private static CountDownLatch hold() {
-		CountDownLatch latch = new CountDownLatch(1);
-		ExecutorService worker = ReflectionHelpers.getStaticField(LoadTask.class, "WORKERS");
-		worker.execute(() -> {
-			try {
-				latch.await(10, TimeUnit.SECONDS);
-			} catch (InterruptedException e) {
-				Thread.currentThread().interrupt();
-			}
-		});
-		return latch;
-	}
-
 	@Test
 	public void secondQuickSwitchShowsItsOwnState() throws Exception {
 		login(PHONE, 2);
@@ -96,9 +78,9 @@ public class CollectTest extends Screens {
 		ListView related = (ListView) a.findViewById(R.id.college_list);
 		until(() -> related.getChildCount() == 3);
 		run(1000); // the page's own fetch of the article has answered: rows take taps
-		CountDownLatch first = hold();
+		CountDownLatch first = Backend.hold();
 		related.performItemClick(related.getChildAt(0), 0, 0); // article 2, collected
-		CountDownLatch second = hold();
+		CountDownLatch second = Backend.hold();
 		related.performItemClick(related.getChildAt(1), 1, 1); // article 3, a tap before 2 has loaded
 		first.countDown();
 		until(() -> text(a, R.id.video_port_titlebar_title).equals("新手也能画好的眼线")); // 2 fetches its state

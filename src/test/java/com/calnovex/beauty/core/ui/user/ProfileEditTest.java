@@ -23,13 +23,10 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.android.util.net.NetManager;
-import com.android.util.request.NetRequest;
 import com.calnovex.beauty.Backend;
 import com.calnovex.beauty.R;
 import com.calnovex.beauty.common.SimpleFragAct;
 import com.calnovex.beauty.common.ui.TitleBarView;
-import com.calnovex.beauty.core.api.ApiUrls;
 import com.calnovex.beauty.core.ui.TabAct;
 import com.calnovex.beauty.core.ui.user.frag.NickNameFrag;
 import com.calnovex.beauty.core.user.api.UserApi;
@@ -113,12 +110,8 @@ public class ProfileEditTest {
 	public void saveTappedAgainWhileSavingLeavesNoLoadingDialog() throws Exception {
 		tab.findViewById(R.id.user_nickname).performClick();
 		Activity page = Robolectric.buildActivity(SimpleFragAct.class, shadowOf(tab).getNextStartedActivity()).setup().get();
-		// holds the app's one request thread, so the save has started but not answered at the second tap
-		CountDownLatch hold = new CountDownLatch(1);
-		NetManager.getInstance().execute(new NetRequest(ApiUrls.bannerUrl, new Backend.Recorder(), response -> {
-			hold.await();
-			return null;
-		}));
+		// the save has started but not answered at the second tap
+		CountDownLatch hold = Backend.hold();
 		try {
 			save(page, "小美美");
 			shadowOf(Looper.getMainLooper()).idle();
