@@ -33,7 +33,7 @@ public class NetRequest {
     private RequestListener callback;
     private ProgressListener progressCallback;
     private boolean cancelled;
-    private Transport httpInvoker;
+    private Transport transport;
     private String tag;
     private int connectTimeout = 8000;
     private int readTimeout = 8000;
@@ -167,12 +167,12 @@ public class NetRequest {
         return this;
     }
 
-    public Transport getHttpInvoker() {
-        return httpInvoker;
+    public Transport getTransport() {
+        return transport;
     }
 
-    public NetRequest setHttpInvoker(Transport httpInvoker) {
-        this.httpInvoker = httpInvoker;
+    public NetRequest setTransport(Transport transport) {
+        this.transport = transport;
         return this;
     }
 
@@ -370,7 +370,7 @@ public class NetRequest {
                 ", mCallback=" + callback +
                 ", mProgressCallBack=" + progressCallback +
                 ", isCancled=" + cancelled +
-                ", httpInvoker=" + httpInvoker +
+                ", httpInvoker=" + transport +
                 ", tag='" + tag + '\'' +
                 ", mConnTimeOut=" + connectTimeout +
                 ", mReadTimeOut=" + readTimeout +

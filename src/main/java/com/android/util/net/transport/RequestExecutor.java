@@ -119,7 +119,7 @@ public class RequestExecutor {
         try {
             long requestStart = SystemClock.elapsedRealtime();
             // A transport supplied by the request overrides this executor's transport.
-            Transport httpTransport = request.getHttpInvoker();
+            Transport httpTransport = request.getTransport();
             if (httpTransport == null) {
                 httpTransport = transport;
             }

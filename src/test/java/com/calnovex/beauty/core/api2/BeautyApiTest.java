@@ -171,7 +171,7 @@ public class BeautyApiTest {
 		assertTrue(r.<Integer>get() > 0);
 
 		NetRequest late = new NetRequest(ApiUrls.bannerUrl, response -> response.body.length);
-		late.setHttpInvoker(request -> {
+		late.setTransport(request -> {
 			org.apache.http.HttpResponse answer = new HttpUrlConnectionTransport().execute(request);
 			request.setCancelled(true);
 			return answer;
