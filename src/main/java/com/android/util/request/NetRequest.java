@@ -39,7 +39,7 @@ public class NetRequest {
     private int readTimeout = 8000;
     private ResponseParser dataParser;
 
-    private CryptoAlgorithm encrypter;
+    private CryptoAlgorithm cryptoAlgorithm;
     private boolean requestEncrypt;
     private boolean responseDecrypt;
     private String encryptKey;
@@ -227,9 +227,9 @@ public class NetRequest {
             params.remove(key);
     }
 
-    public void setEncryption(String encryptKey, CryptoAlgorithm encrypter, boolean requestEncrypt, boolean responseDecrypt) {
+    public void setEncryption(String encryptKey, CryptoAlgorithm cryptoAlgorithm, boolean requestEncrypt, boolean responseDecrypt) {
         this.encryptKey = encryptKey;
-        this.encrypter = encrypter;
+        this.cryptoAlgorithm = cryptoAlgorithm;
         this.requestEncrypt = requestEncrypt;
         this.responseDecrypt = responseDecrypt;
     }
@@ -310,8 +310,8 @@ public class NetRequest {
      * @throws Exception
      */
     public byte[] encrypt(byte[] body) throws Exception {
-        if (requestEncrypt && method == HttpMethod.POST && encrypter != null) {
-            switch (encrypter) {
+        if (requestEncrypt && method == HttpMethod.POST && cryptoAlgorithm != null) {
+            switch (cryptoAlgorithm) {
                 case DES3: {
                     body = DesCipher2.encrypt(encryptKey, body);
                     break;
@@ -322,8 +322,8 @@ public class NetRequest {
     }
 
     public byte[] decrypt(byte[] data) throws Exception {
-        if (responseDecrypt && encrypter != null) {
-            switch (encrypter) {
+        if (responseDecrypt && cryptoAlgorithm != null) {
+            switch (cryptoAlgorithm) {
                 case DES3: {
                     data = DesCipher2.decrypt(encryptKey, data);
                     break;
@@ -375,7 +375,7 @@ public class NetRequest {
                 ", mConnTimeOut=" + connectTimeout +
                 ", mReadTimeOut=" + readTimeout +
                 ", mDataParser=" + dataParser +
-                ", encrypter=" + encrypter +
+                ", encrypter=" + cryptoAlgorithm +
                 ", requestEncrypt=" + requestEncrypt +
                 ", responseDecrypt=" + responseDecrypt +
                 ", encryptKey='" + encryptKey + '\'' +
