@@ -1,6 +1,6 @@
 package com.android.util.request;
 
-import com.android.util.codec.DesCipher2;
+import com.android.util.codec.DesCipher;
 import com.android.util.net.crypto.CryptoAlgorithm;
 import com.android.util.net.listener.ProgressListener;
 import com.android.util.net.listener.RequestListener;
@@ -313,7 +313,7 @@ public class NetRequest {
         if (requestEncrypt && method == HttpMethod.POST && cryptoAlgorithm != null) {
             switch (cryptoAlgorithm) {
                 case DES3: {
-                    body = DesCipher2.encrypt(encryptKey, body);
+                    body = DesCipher.encrypt(encryptKey, body);
                     break;
                 }
             }
@@ -325,7 +325,7 @@ public class NetRequest {
         if (responseDecrypt && cryptoAlgorithm != null) {
             switch (cryptoAlgorithm) {
                 case DES3: {
-                    data = DesCipher2.decrypt(encryptKey, data);
+                    data = DesCipher.decrypt(encryptKey, data);
                     break;
                 }
             }
