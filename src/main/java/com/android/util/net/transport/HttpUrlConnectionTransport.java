@@ -23,7 +23,7 @@ public class HttpUrlConnectionTransport implements Transport {
   /**
    * Caching is off and input is on. Nothing is sent until headers and body are set.
    */
-  protected HttpURLConnection openConnection2(NetRequest netRequest, String url) throws Exception {
+  protected HttpURLConnection openConnection(NetRequest netRequest, String url) throws Exception {
     HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
     conn.setConnectTimeout(netRequest.getConnectTimeout());
     conn.setReadTimeout(netRequest.getReadTimeout());
@@ -50,7 +50,7 @@ public class HttpUrlConnectionTransport implements Transport {
       Map<String, Object> params = netRequest.getParams();
       Map<String, String> headers = netRequest.getHeaders();
       String url = buildUrl(method, netRequest.getPath(), params, encoding);
-      httpRequest = this.openConnection2(netRequest, url);
+      httpRequest = this.openConnection(netRequest, url);
       addHeaders(netRequest, httpRequest, headers);
       // Must follow addHeaders: getOutputStream connects, after which request properties can no
       // longer be changed.
