@@ -124,14 +124,12 @@ public class HttpUrlConnectionTransport implements Transport {
   @SuppressWarnings("rawtypes")
   private void writeBody(NetRequest netRequest, HttpURLConnection httpRequest, Map<String, Object> params,
       String encoding) throws Exception {
-    HttpURLConnection dos = null;
     if (netRequest.getMethod() == HttpMethod.POST) {
       byte[] body = netRequest.getBody();
       if (body != null) {
         // Must be called before getOutputStream. A POST without a body sends nothing here.
         httpRequest.setDoOutput(true);
-        dos = httpRequest;
-        DataOutputStream dataOutputStream = new DataOutputStream(dos.getOutputStream());
+        DataOutputStream dataOutputStream = new DataOutputStream(httpRequest.getOutputStream());
         dataOutputStream.write(body);
         dataOutputStream.flush();
         dataOutputStream.close();
