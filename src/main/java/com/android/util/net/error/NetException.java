@@ -4,7 +4,7 @@ import com.android.util.response.NetResponse;
 
 public class NetException extends Exception {
 
-    private static final long SERIAL_ID = -188142280285540429L;
+    private static final long serialVersionUID = -188142280285540429L;
     public NetErrorCode errorCode;
     public NetResponse response;
     
