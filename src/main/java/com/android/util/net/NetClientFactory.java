@@ -27,7 +27,7 @@ public class NetClientFactory {
      */
     public static NetClient create(Transport transport, boolean hasRetryPolicy) {
         if (transport == null) {
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 transport = new HttpUrlConnectionTransport();
             } else {
                 transport = new HttpClientTransport(AndroidHttpClient.newInstance("NetClient_Android"));
