@@ -3,6 +3,7 @@ package com.android.util.response;
 import com.android.util.net.NetLog;
 
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.util.Collections;
 import java.util.Map;
 
@@ -30,11 +31,11 @@ public class NetResponse {
     }
 
     public NetResponse(byte[] data) {
-        this(200, data, Collections.<String, String>emptyMap(), false);
+        this(HttpURLConnection.HTTP_OK, data, Collections.<String, String>emptyMap(), false);
     }
 
     public NetResponse(byte[] data, Map<String, String> headers) {
-        this(200, data, headers, false);
+        this(HttpURLConnection.HTTP_OK, data, headers, false);
     }
 
     public Map<String, String> getHeaders() {
