@@ -29,7 +29,7 @@ public class SerializeUtil {
             out = new ObjectOutputStream(buf);
             out.writeObject(input);
 
-            result = Base64.encodeToString(buf.toByteArray(), 0);
+            result = Base64.encodeToString(buf.toByteArray(), Base64.DEFAULT);
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -53,7 +53,7 @@ public class SerializeUtil {
     @SuppressWarnings("unchecked")
     public static <T> T deserialize(String string, Class<T> type) {
         // This runs outside the try, so whatever decoding throws reaches the caller.
-        byte[] buf = Base64.decode(string, 0);
+        byte[] buf = Base64.decode(string, Base64.DEFAULT);
         ByteArrayInputStream input = new ByteArrayInputStream(buf);
         ObjectInputStream in = null;
         // Returns null on any failure, including an unknown class or corrupt data.
