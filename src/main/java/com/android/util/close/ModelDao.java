@@ -147,7 +147,7 @@ public class ModelDao
                 {
                     db.endTransaction();
                 }
-                CloseUtil.close(db, (Cursor) null);
+                CloseUtil.close(db, null);
             }
         }
         return flag;
@@ -172,7 +172,7 @@ public class ModelDao
         }
         finally
         {
-            CloseUtil.close(db, (Cursor) null);
+            CloseUtil.close(db, null);
         }
         return false;
     }
@@ -239,7 +239,7 @@ public class ModelDao
         }
         finally
         {
-            CloseUtil.close(db, (Cursor) null);
+            CloseUtil.close(db, null);
         }
         return flag;
     }

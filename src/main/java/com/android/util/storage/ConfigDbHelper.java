@@ -109,7 +109,7 @@ public class ConfigDbHelper extends SQLiteOpenHelper {
             if (db != null) {
                 db.endTransaction();
             }
-            CloseUtil.close(db, (Cursor) null);
+            CloseUtil.close(db, null);
         }
     }
 
@@ -129,7 +129,7 @@ public class ConfigDbHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            CloseUtil.close(db, (Cursor) null);
+            CloseUtil.close(db, null);
         }
     }
 
