@@ -16,8 +16,7 @@ public class ModelDao
     private static synchronized SQLiteDatabase openDatabase()
     {
         ModelDatabaseHelper dh = new ModelDatabaseHelper(AppContext.getContext());
-        SQLiteDatabase db = dh.getWritableDatabase();
-        return db;
+        return dh.getWritableDatabase();
     }
 
     private static final String SELECT_ALL_SQL = "select * from " + TABLE_NAME;
