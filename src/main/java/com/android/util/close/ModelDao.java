@@ -43,8 +43,8 @@ public class ModelDao
             selectionArgs[i] = params[i];
         }
         // 删除最后的 and
-        int leg1 = sbuffer.length() - " and ".length();
-        sbuffer.delete(leg1, sbuffer.length());
+        int trailingAnd = sbuffer.length() - " and ".length();
+        sbuffer.delete(trailingAnd, sbuffer.length());
         String sql = sbuffer.toString();
         return queryRaw(model, sql, selectionArgs);
     }
