@@ -50,13 +50,7 @@ public class JsonPostRequest extends NetRequest {
     @Override
     public byte[] getBody() throws Exception {
         // JSON格式请求的编码方法
-        byte[] postData = null;
-        try {
-            postData = encrypt(body == null ? super.getBody() : body.getBytes(charset));
-        } catch (Exception uee) {
-            throw uee;
-        }
-        return postData;
+        return encrypt(body == null ? super.getBody() : body.getBytes(charset));
     }
 
 }
