@@ -53,14 +53,14 @@ public class PooledByteArrayOutputStream extends ByteArrayOutputStream {
 	/**
 	 * 确保当前的缓冲区大小已满足需求
 	 * 
-	 * @param i
+	 * @param len
 	 *            每次存储到缓冲区中的字节数
 	 */
-	private void ensureCapacity(int i) {
-		if (this.count + i > buf.length) {
+	private void ensureCapacity(int len) {
+		if (this.count + len > buf.length) {
 			// Grows to twice the needed size, keeping reallocations rare. Count 300 plus a write
 			// of 100 requests 800 bytes.
-			byte[] newBuf = pool.getBuffer((this.count + i) * 2);
+			byte[] newBuf = pool.getBuffer((this.count + len) * 2);
 			System.arraycopy(buf, 0, newBuf, 0, count);
 			pool.returnBuffer(buf);
 			buf = newBuf;
