@@ -25,15 +25,13 @@ public class DesCipher
     {
         try
         {
-            String result = null;
             Cipher cipher = Cipher.getInstance(DES_KEY_ALG);
             DESedeKeySpec desKeySpec = new DESedeKeySpec(keyParam.getBytes("UTF-8"));
             SecretKeyFactory factory = SecretKeyFactory.getInstance("DESede");
             SecretKey key = factory.generateSecret(desKeySpec);
             cipher.init(Cipher.ENCRYPT_MODE, key);
             byte[] encryptedData = cipher.doFinal(data.getBytes("UTF-8"));
-            result = ByteStringCodec.encode(encryptedData);
-            return result;
+            return ByteStringCodec.encode(encryptedData);
         }
         catch (Exception e)
         {
