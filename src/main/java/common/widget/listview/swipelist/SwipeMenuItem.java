@@ -21,27 +21,27 @@ public class SwipeMenuItem {
 	}
 
 	// Sets the background drawn over the whole item.
-	public void b(Drawable background) {
+	public void setBackground(Drawable background) {
 		this.background = background;
 	}
 
 	// Sets the item's width.
-	public void g(int width) {
+	public void setWidth(int width) {
 		this.width = width;
 	}
 
 	// Sets the icon's width (0: the drawable's own width).
-	public void h(int iconWidth) {
+	public void setIconWidth(int iconWidth) {
 		this.iconWidth = iconWidth;
 	}
 
 	// Sets the icon's height (0: the drawable's own height).
-	public void i(int iconHeight) {
+	public void setIconHeight(int iconHeight) {
 		this.iconHeight = iconHeight;
 	}
 
 	// Sets the icon from a drawable resource.
-	public void e(int drawableRes) {
+	public void setIcon(int drawableRes) {
 		this.icon = ContextCompat.getDrawable(context, drawableRes);
 	}
 

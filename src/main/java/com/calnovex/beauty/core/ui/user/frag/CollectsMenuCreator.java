@@ -26,11 +26,11 @@ class CollectsMenuCreator implements SwipeMenuCreator {
     public void create(SwipeMenu menu) {
         SwipeMenuItem deleteItem = new SwipeMenuItem(collectsFrag.getAppContext());
         Drawable pinkColor = new ColorDrawable(collectsFrag.getResources().getColor(R.color.c_FEF5F5));
-        deleteItem.b(pinkColor);
-        deleteItem.g(DensityUtils.dpToPx(collectsFrag.context, 60.0F));
-        deleteItem.h(DensityUtils.dpToPx(collectsFrag.context, 15.0F));
-        deleteItem.i(DensityUtils.dpToPx(collectsFrag.context, 25.0F));
-        deleteItem.e(R.drawable.me_collection_delete_selector);
+        deleteItem.setBackground(pinkColor);
+        deleteItem.setWidth(DensityUtils.dpToPx(collectsFrag.context, 60.0F));
+        deleteItem.setIconWidth(DensityUtils.dpToPx(collectsFrag.context, 15.0F));
+        deleteItem.setIconHeight(DensityUtils.dpToPx(collectsFrag.context, 25.0F));
+        deleteItem.setIcon(R.drawable.me_collection_delete_selector);
         menu.addMenuItem(deleteItem);
     }
 }
