@@ -18,7 +18,7 @@ public abstract class SimpleFrag extends BaseFragment {
 	 * Back hook: SimpleFragAct asks it on the back key. Returns true when the fragment handled
 	 * back itself; false (the default) lets the page close.
 	 */
-	public boolean showsTitleBar() {
+	public boolean onBackPressed() {
 		return false;
 	}
 }

@@ -65,11 +65,11 @@ public class SimpleFragAct extends BaseActivity {
     }
 
     /**
-     * A SimpleFrag handles back first (showsTitleBar returns true when it did).
+     * A SimpleFrag handles back first (onBackPressed returns true when it did).
      */
     @Override
     public void onBack() {
-        if (fragment instanceof SimpleFrag && ((SimpleFrag) fragment).showsTitleBar()) {
+        if (fragment instanceof SimpleFrag && ((SimpleFrag) fragment).onBackPressed()) {
             return;
         }
         super.onBack();

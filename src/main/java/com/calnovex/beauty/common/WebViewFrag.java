@@ -338,7 +338,7 @@ public class WebViewFrag extends SimpleFrag implements View.OnClickListener {
     }
 
     @Override
-    public boolean showsTitleBar() {
+    public boolean onBackPressed() {
         if (floatingBar != null && floatingBar.isShowing()) {
             floatingBar.dismiss();
             deliverUploadResult(null);
@@ -351,7 +351,7 @@ public class WebViewFrag extends SimpleFrag implements View.OnClickListener {
             webView.goBack();
             return true;
         }
-        return super.showsTitleBar();
+        return super.onBackPressed();
     }
 
     public void refreshCookiesOnResume() {
