@@ -208,16 +208,16 @@ public abstract class CommonListFrag extends SimpleFrag {
 	protected void setDividerAndHeader(Drawable divider, int height, boolean HeaderDividersEnabled) {
 		refreshListView.setDivider(divider);
 		refreshListView.setDividerHeight(DensityUtils.dpToPx(context, height));
-		// Passing true goes through getLogTag, which may add an empty header view.
+		// Passing true goes through enableHeaderDividers, which may add an empty header view.
 		if (HeaderDividersEnabled) {
-			getLogTag();
+			enableHeaderDividers();
 		}
 	}
 
 	/**
 	 * 启用 HeaderView 的 Divider
 	 */
-	protected void getLogTag() {
+	protected void enableHeaderDividers() {
 		SwipeMenuListView listView = refreshListView.getListView();
 		if (listView.getHeaderViewsCount() > 0) {
 			listView.setHeaderDividersEnabled(true);

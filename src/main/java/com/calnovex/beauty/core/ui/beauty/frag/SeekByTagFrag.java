@@ -72,7 +72,7 @@ public class SeekByTagFrag extends CommonListFrag implements View.OnClickListene
     protected void onInitData(Bundle savedInstanceState) {
         // tag must be in the arguments: tag.name and tag.id are read below without null checks.
         tag = (LabelEntity) getArguments().getSerializable(TAG_KEY);
-        getLogTag();
+        enableHeaderDividers();
         adjustTopLocatorMargin();
         getTitleBar().setTitleText(tag.name);
     }

@@ -76,7 +76,7 @@ public class SeekResultFrag extends CommonListFrag implements View.OnClickListen
         getTitleBar().setTitleText(keyword);
         // Custom empty-state text for a search with no hits.
         getLoadingBar().emptyMessage = "搜索不到内容";
-        getLogTag();
+        enableHeaderDividers();
         adjustTopLocatorMargin();
     }
 

@@ -56,7 +56,7 @@ public class TagCategoryListFrag extends CommonListFrag {
     @Override
     protected void onInitData(Bundle savedInstanceState) {
         tag = (LabelEntity) getArguments().getSerializable(TAG_KEY);
-        getLogTag();
+        enableHeaderDividers();
         adjustTopLocatorMargin();
         // If the host activity is Refreshable, it replaces any listener given through setListener.
         FragmentActivity activity = getActivity();
