@@ -167,7 +167,7 @@ public class WebViewFrag extends SimpleFrag implements View.OnClickListener {
             params.useWebTitle = true;
         }
 
-        getLogTag();
+        initWebView();
     }
 
     private final int STATE_LOADING = 1;
@@ -223,7 +223,7 @@ public class WebViewFrag extends SimpleFrag implements View.OnClickListener {
         }
     }
 
-    protected void getLogTag() {
+    protected void initWebView() {
         webView = (WebView) findView(R.id.webview);
         progressBar = (ProgressBar) findView(R.id.pb);
 
