@@ -62,7 +62,7 @@ public abstract class CommonListFrag extends SimpleFrag {
 	int page;
 	int pageCount = 0;
 	
-	boolean firstPage = true;
+	boolean hasNextPage = true;
 	private boolean showStatus = true;
 	boolean autoLoad = false;
 	
@@ -389,19 +389,19 @@ public abstract class CommonListFrag extends SimpleFrag {
 	 * @param pojoList
 	 */
 	void onDataLoaded(List pojoList) {
-		// Any page after the first marks the footer FINISHED before its items are appended.
-		if (!firstPage) {
+		// A page with no next page marks the footer FINISHED before its items are appended.
+		if (!hasNextPage) {
 			openBanner(LoadState.FINISHED);
 		}
 		
 		if (!footerAdded) {
-			// On the first page the footer is always attached. On later pages it is attached only
-			// when pageCount is 0 and the batch reaches pageSize, for example 2 items with
+			// While there is a next page the footer is always attached. Otherwise it is attached
+			// only when pageCount is 0 and the batch reaches pageSize, for example 2 items with
 			// pageSize 2.
-			if (firstPage) {
+			if (hasNextPage) {
 				refreshListView.addFooter(footerView);
 				footerAdded = true;
-			} else if (pageCount == 0 && !firstPage && pojoList.size() >= pageSize) {
+			} else if (pageCount == 0 && !hasNextPage && pojoList.size() >= pageSize) {
 				refreshListView.addFooter(footerView);
 				footerAdded = true;
 				openBanner(LoadState.FINISHED);

@@ -24,7 +24,7 @@ class CommonListLoadCallback implements RequestListener {
     @Override
     public void onSuccess(Object r) {
         PagedResponse response = (PagedResponse) r;
-        frag.firstPage = response.success ? response.hasNextPage() : frag.firstPage;
+        frag.hasNextPage = response.success ? response.hasNextPage() : frag.hasNextPage;
 
         if (response.success) {
             // 第一页加载时,清空原有数据

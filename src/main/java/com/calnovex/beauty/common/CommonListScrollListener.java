@@ -29,7 +29,7 @@ class CommonListScrollListener implements OnScrollListener {
                 }
 
                 // 滚动到底部时加载下一页
-                if (frag.getAdapter() != null && frag.firstPage && !frag.getAdapter().getItems().isEmpty()) {
+                if (frag.getAdapter() != null && frag.hasNextPage && !frag.getAdapter().getItems().isEmpty()) {
                     int lastItemIndex = view.getLastVisiblePosition();
                     int itemCount = view.getCount() - 1;
 
