@@ -37,7 +37,7 @@ public abstract class CommonListFrag extends SimpleFrag {
 	// 头部区域
 	protected FrameLayout headerGroup;
 	/**
-	 * Set once the footer is attached, and never cleared. openBanner does nothing until then, so
+	 * Set once the footer is attached, and never cleared. setFooterState does nothing until then, so
 	 * footer states requested before that are dropped.
 	 */
 	private boolean footerAdded;
@@ -154,7 +154,7 @@ public abstract class CommonListFrag extends SimpleFrag {
 		topLocator = findView(R.id.locTop);
 		topLocator.setOnClickListener(clickListener);
 		
-		// The footer views must exist before any load, because openBanner and onDataLoaded use
+		// The footer views must exist before any load, because setFooterState and onDataLoaded use
 		// footerView, footerText and footerProgress.
 		initFooter();
 		
@@ -355,11 +355,11 @@ public abstract class CommonListFrag extends SimpleFrag {
 			if (showStatus) {
 				loadingBar.setLoadingStatus(BeautyLoadingBar.LoadingStatus.NOCONNECTION);
 			}
-			openBanner(LoadState.NOCONNECTION);
+			setFooterState(LoadState.NOCONNECTION);
 			return;
 		}
 		
-		openBanner(LoadState.START);
+		setFooterState(LoadState.START);
 		if (showStatus) {
 			loadingBar.setLoadingStatus(BeautyLoadingBar.LoadingStatus.START);
 		}
@@ -376,7 +376,7 @@ public abstract class CommonListFrag extends SimpleFrag {
 		if (showStatus) {
 			loadingBar.setLoadingStatus(BeautyLoadingBar.LoadingStatus.RELOAD);
 		}
-		openBanner(LoadState.FAIL);
+		setFooterState(LoadState.FAIL);
 	}
 	
 	/**
@@ -391,7 +391,7 @@ public abstract class CommonListFrag extends SimpleFrag {
 	void onDataLoaded(List pojoList) {
 		// A page with no next page marks the footer FINISHED before its items are appended.
 		if (!hasNextPage) {
-			openBanner(LoadState.FINISHED);
+			setFooterState(LoadState.FINISHED);
 		}
 		
 		if (!footerAdded) {
@@ -404,7 +404,7 @@ public abstract class CommonListFrag extends SimpleFrag {
 			} else if (pageCount == 0 && !hasNextPage && pojoList.size() >= pageSize) {
 				refreshListView.addFooter(footerView);
 				footerAdded = true;
-				openBanner(LoadState.FINISHED);
+				setFooterState(LoadState.FINISHED);
 			}
 		}
 		
@@ -438,7 +438,7 @@ public abstract class CommonListFrag extends SimpleFrag {
 		footerView.setOnClickListener(new CommonListLoadMoreListener(this));
 	}
 
-	private void openBanner(LoadState state) {
+	private void setFooterState(LoadState state) {
 		if (!footerAdded) {
 			return;
 		}
