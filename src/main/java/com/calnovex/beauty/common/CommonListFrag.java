@@ -64,7 +64,7 @@ public abstract class CommonListFrag extends SimpleFrag {
 	
 	boolean hasNextPage = true;
 	private boolean showStatus = true;
-	boolean autoLoad = false;
+	boolean touchScrolling = false;
 	
 	/**
 	 * Compared with the size of a later page to decide whether to attach the footer late.

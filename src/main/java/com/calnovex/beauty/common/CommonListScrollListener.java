@@ -16,10 +16,10 @@ class CommonListScrollListener implements OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         switch (scrollState) {
             case OnScrollListener.SCROLL_STATE_TOUCH_SCROLL: // 手指按住滑动中
-                frag.autoLoad = true;
+                frag.touchScrolling = true;
                 break;
             case OnScrollListener.SCROLL_STATE_IDLE: // 状态变化,非滚动
-                frag.autoLoad = false;
+                frag.touchScrolling = false;
                 // 调整置顶按钮的显示
                 ListView absListView = frag.getListView();
                 if (absListView.getFirstVisiblePosition() == 0) {
@@ -40,14 +40,14 @@ class CommonListScrollListener implements OnScrollListener {
                 }
                 break;
             case OnScrollListener.SCROLL_STATE_FLING: // 惯性滑动中
-                frag.autoLoad = false;
+                frag.touchScrolling = false;
                 break;
         }
     }
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (frag.autoLoad) {
+        if (frag.touchScrolling) {
             if (firstVisibleItem > 0) {
                 if (frag.topLocator.getVisibility() != View.VISIBLE) {
                     frag.topLocator.setVisibility(View.VISIBLE);
