@@ -60,7 +60,7 @@ public abstract class CommonListFrag extends SimpleFrag {
 	 * Index of the most recently requested page. initViews starts at 0.
 	 */
 	int page;
-	int pageCount = 0;
+	int loadedPage = 0;
 	
 	boolean hasNextPage = true;
 	private boolean showStatus = true;
@@ -396,12 +396,12 @@ public abstract class CommonListFrag extends SimpleFrag {
 		
 		if (!footerAdded) {
 			// While there is a next page the footer is always attached. Otherwise it is attached
-			// only when pageCount is 0 and the batch reaches pageSize, for example 2 items with
+			// only when loadedPage is 0 and the batch reaches pageSize, for example 2 items with
 			// pageSize 2.
 			if (hasNextPage) {
 				refreshListView.addFooter(footerView);
 				footerAdded = true;
-			} else if (pageCount == 0 && !hasNextPage && pojoList.size() >= pageSize) {
+			} else if (loadedPage == 0 && !hasNextPage && pojoList.size() >= pageSize) {
 				refreshListView.addFooter(footerView);
 				footerAdded = true;
 				setFooterState(LoadState.FINISHED);

@@ -29,7 +29,7 @@ class CommonListLoadCallback implements RequestListener {
         if (response.success) {
             // 第一页加载时,清空原有数据
             if (frag.page == 0) {
-                frag.pageCount = 0;
+                frag.loadedPage = 0;
                 frag.footerView.setEnabled(true);
 
                 //清空原有数据.
@@ -38,7 +38,7 @@ class CommonListLoadCallback implements RequestListener {
                 }
             }
 
-            frag.pageCount = frag.page;
+            frag.loadedPage = frag.page;
             frag.onDataLoaded(frag.extractItems(response));
         } else {
             frag.onLoadFail();

@@ -16,7 +16,7 @@ class CommonListLoadMoreListener implements OnClickListener {
     @Override
     public void onClick(View v) {
         // 底部按钮的点击事件.
-        int nextPage = frag.pageCount + 1;
+        int nextPage = frag.loadedPage + 1;
         frag.loadPage(nextPage);
     }
 }

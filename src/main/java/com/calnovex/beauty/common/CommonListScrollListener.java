@@ -34,7 +34,7 @@ class CommonListScrollListener implements OnScrollListener {
                     int itemCount = view.getCount() - 1;
 
                     if (lastItemIndex == itemCount) {
-                        int nextPage = frag.pageCount + 1;
+                        int nextPage = frag.loadedPage + 1;
                         frag.loadPage(nextPage);
                     }
                 }
