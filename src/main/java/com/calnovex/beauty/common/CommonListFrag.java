@@ -179,7 +179,7 @@ public abstract class CommonListFrag extends SimpleFrag {
 	 * 设置列表分割线
 	 * @param divider
 	 */
-	protected void setDivider2(Drawable divider) {
+	protected void setDivider(Drawable divider) {
 		refreshListView.setDivider(divider);
 	}
 	
@@ -205,11 +205,11 @@ public abstract class CommonListFrag extends SimpleFrag {
 	 * @param divider
 	 * @param height
 	 */
-	protected void setDividerAndHeader(Drawable divider, int height, boolean HeaderDividersEnabled) {
+	protected void setDividerAndHeader(Drawable divider, int height, boolean headerDividersEnabled) {
 		refreshListView.setDivider(divider);
 		refreshListView.setDividerHeight(DensityUtils.dpToPx(context, height));
 		// Passing true goes through enableHeaderDividers, which may add an empty header view.
-		if (HeaderDividersEnabled) {
+		if (headerDividersEnabled) {
 			enableHeaderDividers();
 		}
 	}
