@@ -250,7 +250,7 @@ public class WebViewFrag extends SimpleFrag implements View.OnClickListener {
                 shareInfo.url = params.url;
             }
             getTitleBar().setRightBtnDrawable(R.drawable.share);
-            getTitleBar().rightButton.setOnClickListener(new WebViewRefreshClickListener(this));
+            getTitleBar().rightButton.setOnClickListener(new WebViewShareClickListener(this));
         }
 
         shareComponent = (ShareComponent) findView(R.id.sharecomponent);

@@ -2,10 +2,10 @@ package com.calnovex.beauty.common;
 
 import android.view.View;
 
-class WebViewRefreshClickListener implements View.OnClickListener {
+class WebViewShareClickListener implements View.OnClickListener {
     final WebViewFrag fragment;
 
-    WebViewRefreshClickListener(WebViewFrag frag) {
+    WebViewShareClickListener(WebViewFrag frag) {
         this.fragment = frag;
     }
 
