@@ -177,7 +177,7 @@ public class ShareVComponent extends RelativeLayout implements View.OnClickListe
         // or QZONE without QQ installed. Both refusals are silent, with no toast.
         if ((platform != SHARE_MEDIA.WEIXIN && platform != SHARE_MEDIA.WEIXIN_CIRCLE || WeChatChecker.isWeChatInstalled()) && (platform != SHARE_MEDIA.QQ && platform != SHARE_MEDIA.QZONE || this.shareApi.isInstall(activity, SHARE_MEDIA.QQ))) {
 
-            ShareAuthListener2 listener = new ShareAuthListener2(this);
+            ShareVAuthListener listener = new ShareVAuthListener(this);
             this.shareApi.doOauthVerify(activity, platform, listener);
         }
 

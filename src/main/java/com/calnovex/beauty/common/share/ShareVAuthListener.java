@@ -10,10 +10,10 @@ import java.util.Map;
  * Auth callback for a share attempt. Only a completed authorization goes on to the share; errors
  * and cancels just show a toast.
  */
-class ShareAuthListener2 implements UMAuthListener {
+class ShareVAuthListener implements UMAuthListener {
     final ShareVComponent component;
 
-    ShareAuthListener2(ShareVComponent component) {
+    ShareVAuthListener(ShareVComponent component) {
         this.component = component;
     }
 
