@@ -281,7 +281,7 @@ public class WebViewFrag extends SimpleFrag implements View.OnClickListener {
         //启动本地服务。
         if (params.url.contains("new.html")) {
             localServer = new WebServer();
-            int port = localServer.start2();
+            int port = localServer.start();
             params.url = "http://localhost:" + port + "/new.html";
         }
         webView.loadUrl(params.url);

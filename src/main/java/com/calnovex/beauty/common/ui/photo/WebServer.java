@@ -18,7 +18,7 @@ import java.net.Socket;
 public class WebServer {
 	private static final String TAG = "JavaWebServer";
 	/**
-	 * Starting port; start2 moves it past ports that fail to bind and keeps the bound value.
+	 * Starting port; start moves it past ports that fail to bind and keeps the bound value.
 	 */
 	private int port = 7890;
 
@@ -34,7 +34,7 @@ public class WebServer {
 	}
 	
 	
-	public int start2(){
+	public int start(){
 		// A running server is not bound again; the port already bound is returned.
 		if (running) {
 			return port;
