@@ -301,7 +301,7 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    public int getColor2(int colorRes) {
+    public int getColor(int colorRes) {
         return getActivity().getResources().getColor(colorRes);
     }
 

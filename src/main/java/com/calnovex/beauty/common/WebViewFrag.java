@@ -456,12 +456,12 @@ public class WebViewFrag extends SimpleFrag implements View.OnClickListener {
                 if (!NetworkUtils.isConnected(context)) {
                     loadState = STATE_NO_CONNECTION;
                     //设置背景色
-                    loadingBar.setBackgroundColor(getColor2(R.color.c_FEF5F5));
+                    loadingBar.setBackgroundColor(getColor(R.color.c_FEF5F5));
                     loadingBar.setLoadingStatus(BeautyLoadingBar.LoadingStatus.NOCONNECTION);
                     return;
                 } else if (loadState == STATE_NO_CONNECTION) {
                     //设置背景色
-                    loadingBar.setBackgroundColor(getColor2(R.color.c_FEF5F5));
+                    loadingBar.setBackgroundColor(getColor(R.color.c_FEF5F5));
                     loadingBar.setLoadingStatus(BeautyLoadingBar.LoadingStatus.RELOAD);
                 } else {
                     loadingBar.setVisibility(View.GONE);
