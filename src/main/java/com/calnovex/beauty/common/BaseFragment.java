@@ -312,8 +312,8 @@ public abstract class BaseFragment extends Fragment {
     /**
      * The first argument is passed to setResult as the result code.
      */
-    public final void setResultWithIntent(int requestCode, Intent intent) {
-        getActivity().setResult(requestCode, intent);
+    public final void setResultWithIntent(int resultCode, Intent intent) {
+        getActivity().setResult(resultCode, intent);
     }
 
     protected void showLoading() {
