@@ -20,7 +20,7 @@ class AlbumAdapter extends ItemAdapter<PhotoItem> {
 	@Override
 	public void bindView(ViewHolder holder, PhotoItem album) {
 		holder.loadImage(R.id.iv_album_la, ImageDownloader.Scheme.FILE.wrap(album.getPath()), PhotoAdapter.IMAGE_OPTIONS);
-		holder.setText2(R.id.tv_name_la, album.getAlbum());
-		holder.setText2(R.id.tv_count_la, album.getCount() + "张");
+		holder.setText(R.id.tv_name_la, album.getAlbum());
+		holder.setText(R.id.tv_count_la, album.getCount() + "张");
 	}
 }

@@ -76,16 +76,16 @@ public class ViewHolder {
     }
 
     /**
-     * Setters return this so calls chain, e.g. holder.setText2(a, x).setVisibility2(b, View.GONE).
+     * Setters return this so calls chain, e.g. holder.setText(a, x).setVisibility(b, View.GONE).
      */
-    public ViewHolder setSelected2(int resid, boolean selected) {
+    public ViewHolder setSelected(int resid, boolean selected) {
         View v = findView(resid);
         v.setSelected(selected);
 
         return this;
     }
 
-    public ViewHolder setEnabled2(int resid, boolean enabled) {
+    public ViewHolder setEnabled(int resid, boolean enabled) {
         View v = findView(resid);
         v.setEnabled(enabled);
 
@@ -99,7 +99,7 @@ public class ViewHolder {
         return this;
     }
 
-    public ViewHolder setBackgroundColor2(int resid, int color) {
+    public ViewHolder setBackgroundColor(int resid, int color) {
         View v = findView(resid);
         v.setBackgroundColor(color);
 
@@ -113,34 +113,34 @@ public class ViewHolder {
         return this;
     }
 
-    public ViewHolder setVisibility2(int resid, int visibility) {
+    public ViewHolder setVisibility(int resid, int visibility) {
         View v = findView(resid);
         v.setVisibility(visibility);
 
         return this;
     }
 
-    public ViewHolder setOnClickListener2(int resid, View.OnClickListener listener) {
+    public ViewHolder setOnClickListener(int resid, View.OnClickListener listener) {
         View v = findView(resid);
         v.setOnClickListener(listener);
 
         return this;
     }
 
-    public ViewHolder setTag2(int resid, Object data) {
+    public ViewHolder setTag(int resid, Object data) {
         View v = findView(resid);
         v.setTag(data);
 
         return this;
     }
 
-    public ViewHolder setText2(int resid, CharSequence text) {
+    public ViewHolder setText(int resid, CharSequence text) {
         ((TextView) findView(resid)).setText(text);
 
         return this;
     }
 
-    public ViewHolder setTextColor2(int resid, int textColor) {
+    public ViewHolder setTextColor(int resid, int textColor) {
         TextView v = findView(resid);
         v.setTextColor(textColor);
 
@@ -163,7 +163,7 @@ public class ViewHolder {
         return this;
     }
 
-    public ViewHolder setImageBitmap2(int resid, Bitmap bitmap) {
+    public ViewHolder setImageBitmap(int resid, Bitmap bitmap) {
         ((ImageView) findView(resid)).setImageBitmap(bitmap);
         return this;
     }

@@ -64,7 +64,7 @@ public class ArticleAdapter extends ItemAdapter<BeautyEntity> {
             image.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, imageHeight));
         }
 
-        holder.setVisibility2(R.id.item_video_tag, TextUtils.isEmpty(result.videoUrl) ? View.GONE : View.VISIBLE);
+        holder.setVisibility(R.id.item_video_tag, TextUtils.isEmpty(result.videoUrl) ? View.GONE : View.VISIBLE);
 
         String userIcon = null;
         String userName = "";
@@ -81,10 +81,10 @@ public class ArticleAdapter extends ItemAdapter<BeautyEntity> {
             holder.setImageRes(R.id.item_userIcon, defaultAvatar);
         }
         //用户名称
-        holder.setText2(R.id.item_userName, userName);
+        holder.setText(R.id.item_userName, userName);
         //显示数量
-        holder.setText2(R.id.item_viewCount, ImageUtils.formatCount(result.viewCount));
-        holder.setText2(R.id.item_commentCount, ImageUtils.formatCount(result.commentCount));
+        holder.setText(R.id.item_viewCount, ImageUtils.formatCount(result.viewCount));
+        holder.setText(R.id.item_commentCount, ImageUtils.formatCount(result.commentCount));
         //文档标题
         String title = result.title.trim().replaceAll(" ", "");
         String[] titles = null;
@@ -92,21 +92,21 @@ public class ArticleAdapter extends ItemAdapter<BeautyEntity> {
             titles = title.split("\\|", -1);
             String itemCategory = titles[0].trim();
             title = titles[1].trim();
-            holder.setVisibility2(R.id.item_category, View.VISIBLE);
-            holder.setVisibility2(R.id.item_divider, View.VISIBLE);
-            holder.setText2(R.id.item_category, itemCategory);
+            holder.setVisibility(R.id.item_category, View.VISIBLE);
+            holder.setVisibility(R.id.item_divider, View.VISIBLE);
+            holder.setText(R.id.item_category, itemCategory);
         }
         else{
             // Hidden explicitly so a reused row does not show the previous article's category.
-            holder.setVisibility2(R.id.item_category,  View.GONE);
-            holder.setVisibility2(R.id.item_divider,  View.GONE);
+            holder.setVisibility(R.id.item_category,  View.GONE);
+            holder.setVisibility(R.id.item_divider,  View.GONE);
         }
-        holder.setText2(R.id.item_title, title);
+        holder.setText(R.id.item_title, title);
 
         //副标题
-        holder.setText2(R.id.item_shortTitle, result.shortTitle);
+        holder.setText(R.id.item_shortTitle, result.shortTitle);
 
-        holder.setVisibility2(R.id.item_shortTitle, TextUtils.isEmpty(result.shortTitle) ? View.GONE : View.VISIBLE);
+        holder.setVisibility(R.id.item_shortTitle, TextUtils.isEmpty(result.shortTitle) ? View.GONE : View.VISIBLE);
         //设置标签
         LinearLayout tagView = (LinearLayout) holder.findView(R.id.item_tags);
         // Tag views are rebuilt on every bind because the holder may carry tags from another
@@ -119,9 +119,9 @@ public class ArticleAdapter extends ItemAdapter<BeautyEntity> {
 
         List<LabelEntity> tags = result.tagArray;
         if (tags.isEmpty()) {
-            holder.setVisibility2(R.id.item_tag_banner, View.GONE);
+            holder.setVisibility(R.id.item_tag_banner, View.GONE);
         } else {
-            holder.setVisibility2(R.id.item_tag_banner, View.VISIBLE);
+            holder.setVisibility(R.id.item_tag_banner, View.VISIBLE);
             // At most the first 4 tags are shown.
             int length = tags.size() > 4 ? 4 : tags.size();
             for (int i = 0; i < length; i++) {

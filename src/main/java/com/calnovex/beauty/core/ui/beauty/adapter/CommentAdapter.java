@@ -77,22 +77,22 @@ public class CommentAdapter extends ItemAdapter<CommentEntity> {
             holder.setImageRes(R.id.item_head, defaultAvatar);
         }
         //用户名称
-        holder.setText2(R.id.item_userName, userName);
+        holder.setText(R.id.item_userName, userName);
         //发表时间
         if (result.publicTime > 0) {
             // publicTime is formatted as epoch milliseconds. A comment from today shows only
             // HH:mm, and any other day shows yyyy-MM-dd.
             String date = dateFormat.format(result.publicTime);
             if (today.equals(date)) {
-                holder.setText2(R.id.item_time, timeFormat.format(result.publicTime));
+                holder.setText(R.id.item_time, timeFormat.format(result.publicTime));
             } else {
-                holder.setText2(R.id.item_time, date);
+                holder.setText(R.id.item_time, date);
             }
         } else {
-            holder.setText2(R.id.item_time, "");
+            holder.setText(R.id.item_time, "");
         }
         //评论内容
-        holder.setText2(R.id.item_content, result.content);
+        holder.setText(R.id.item_content, result.content);
         //回复列表
         CommentReplyView replyListView = (CommentReplyView) holder.findView(R.id.item_replyList);
         // The reply view is reset on every bind because holders are reused across items.

@@ -58,21 +58,21 @@ public class CourseAdapter extends ItemAdapter<BeautyEntity> {
         } else {
             holder.setImageRes(R.id.item_img, defaultImage);
         }
-        holder.setText2(R.id.item_title, result.title);
+        holder.setText(R.id.item_title, result.title);
 
         // The highlight follows the holder's position, not the item, so it moves if the list order
         // changes.
         if (selectedPosition == holder.getPosition()) {
-            holder.setTextColor2(R.id.item_title, selectedColor);
+            holder.setTextColor(R.id.item_title, selectedColor);
         } else {
-            holder.setTextColor2(R.id.item_title, normalColor);
+            holder.setTextColor(R.id.item_title, normalColor);
         }
 
        // For example, viewCount 120 shows "120人学习".
-       holder.setText2(R.id.item_num, String.valueOf(result.viewCount) + "人学习");
+       holder.setText(R.id.item_num, String.valueOf(result.viewCount) + "人学习");
 
         // The bottom bar setting applies to every row at once.
-        holder.setVisibility2(R.id.item_bottomset, showBottomBar ? View.VISIBLE : View.GONE);
+        holder.setVisibility(R.id.item_bottomset, showBottomBar ? View.VISIBLE : View.GONE);
     }
 
 }

@@ -33,10 +33,10 @@ public class ProductAdapter extends ItemAdapter<ProductEntity> {
             holder.setImageRes(R.id.product_picture, defaultImage);
         }
 
-        holder.setText2(R.id.title_text, result.title);
-        holder.setText2(R.id.interest_text, String.valueOf(result.interestCount) + " 人感兴趣");
+        holder.setText(R.id.title_text, result.title);
+        holder.setText(R.id.interest_text, String.valueOf(result.interestCount) + " 人感兴趣");
         // The price is shown as String.valueOf gives it, with no rounding or currency formatting
         // added.
-        holder.setText2(R.id.market_price, "￥" + String.valueOf(result.marketPrice));
+        holder.setText(R.id.market_price, "￥" + String.valueOf(result.marketPrice));
     }
 }

@@ -323,8 +323,8 @@ public class VideoBar implements View.OnClickListener {
 
         @Override
         public void bindView(ViewHolder holder, BeautyEntity item) {
-            holder.setText2(R.id.item_text, item.title);
-            holder.setText2(R.id.item_num, String.valueOf(item.viewCount));
+            holder.setText(R.id.item_text, item.title);
+            holder.setText(R.id.item_num, String.valueOf(item.viewCount));
             if (!TextUtils.isEmpty(item.coverUrl)) {
                 holder.loadImage(R.id.item_img, item.coverUrl, imageLoader);
             } else {

@@ -35,6 +35,6 @@ public class ClassifyAdapter extends ItemAdapter<LabelEntity> {
         } else {
             viewHolder.setImageRes(R.id.item_img, defaultImage);
         }
-        viewHolder.setText2(R.id.item_name, itemEntity.name);
+        viewHolder.setText(R.id.item_name, itemEntity.name);
     }
 }

@@ -50,7 +50,7 @@ public class VideoFeedAdapter extends ItemAdapter<BeautyEntity> {
         }
         // The video marker shows only when the item has a video URL.
         boolean showVideoTag = !TextUtils.isEmpty(itemEntity.videoUrl);
-        viewHolder.setVisibility2(R.id.item_video_tag, showVideoTag ? View.VISIBLE : View.GONE);
+        viewHolder.setVisibility(R.id.item_video_tag, showVideoTag ? View.VISIBLE : View.GONE);
 
         // Every item must have a publisher; it is read without a null check.
         String userAvatar = itemEntity.publisher.avatar;
@@ -60,10 +60,10 @@ public class VideoFeedAdapter extends ItemAdapter<BeautyEntity> {
             viewHolder.setImageRes(R.id.item_userIcon, defaultAvatar);
         }
 
-        viewHolder.setText2(R.id.item_userName, itemEntity.publisher.nickname);
-        viewHolder.setText2(R.id.item_viewCount, ImageUtils.formatCount(itemEntity.viewCount));
-        viewHolder.setText2(R.id.item_commentCount, ImageUtils.formatCount(itemEntity.commentCount));
-        viewHolder.setText2(R.id.item_title, itemEntity.title);
+        viewHolder.setText(R.id.item_userName, itemEntity.publisher.nickname);
+        viewHolder.setText(R.id.item_viewCount, ImageUtils.formatCount(itemEntity.viewCount));
+        viewHolder.setText(R.id.item_commentCount, ImageUtils.formatCount(itemEntity.commentCount));
+        viewHolder.setText(R.id.item_title, itemEntity.title);
 
         LinearLayout tagLayout = (LinearLayout) viewHolder.findView(R.id.item_tags);
         // Rows are reused, so tags from an earlier item are removed before new ones are added.
@@ -77,9 +77,9 @@ public class VideoFeedAdapter extends ItemAdapter<BeautyEntity> {
         List<LabelEntity> tags = itemEntity.tagArray;
         // tagArray must not be null. An empty list hides the whole tag strip.
         if (tags.isEmpty()) {
-            viewHolder.setVisibility2(R.id.item_tag_banner, View.GONE);
+            viewHolder.setVisibility(R.id.item_tag_banner, View.GONE);
         } else {
-            viewHolder.setVisibility2(R.id.item_tag_banner, View.VISIBLE);
+            viewHolder.setVisibility(R.id.item_tag_banner, View.VISIBLE);
             // At most four tags are shown; with six tags, only the first four appear.
             int labelCount = tags.size() > 4 ? 4 : tags.size();  //标签最多加载四个
             for (int i = 0; i < labelCount; i++) {

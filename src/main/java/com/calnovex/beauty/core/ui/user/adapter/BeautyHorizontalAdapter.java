@@ -46,7 +46,7 @@ public class BeautyHorizontalAdapter extends ItemAdapter<BeautyEntity> {
         } else {
             holder.setImageRes(R.id.item_icon_collect, defaultImage);
         }
-        holder.setVisibility2(R.id.item_video_collect, TextUtils.isEmpty(result.videoUrl) ? View.GONE : View.VISIBLE);
+        holder.setVisibility(R.id.item_video_collect, TextUtils.isEmpty(result.videoUrl) ? View.GONE : View.VISIBLE);
 
         String userIcon = null;
         String userName = "";
@@ -60,20 +60,20 @@ public class BeautyHorizontalAdapter extends ItemAdapter<BeautyEntity> {
         } else {
             holder.setImageRes(R.id.item_hand_collect, defaultAvatar);
         }
-        holder.setText2(R.id.item_userName_collect, userName);
-        holder.setText2(R.id.item_viewCount_collect, ImageUtils.formatCount(result.viewCount));
-        holder.setText2(R.id.item_commentCount, ImageUtils.formatCount(result.commentCount));
-        holder.setText2(R.id.item_title_collect, result.title);
+        holder.setText(R.id.item_userName_collect, userName);
+        holder.setText(R.id.item_viewCount_collect, ImageUtils.formatCount(result.viewCount));
+        holder.setText(R.id.item_commentCount, ImageUtils.formatCount(result.commentCount));
+        holder.setText(R.id.item_title_collect, result.title);
 
         // Tag views are rebuilt on every bind because the holder may carry another article's tags.
         LinearLayout tagView = (LinearLayout) holder.findView(R.id.item_tags_collect);
         tagView.removeAllViews();
         List<LabelEntity> tags = result.tagArray;
         if (tags == null || tags.isEmpty()) {
-            holder.setVisibility2(R.id.item_tag_banner, View.GONE);
+            holder.setVisibility(R.id.item_tag_banner, View.GONE);
             return;
         }
-        holder.setVisibility2(R.id.item_tag_banner, View.VISIBLE);
+        holder.setVisibility(R.id.item_tag_banner, View.VISIBLE);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.CENTER_VERTICAL;
         int length = tags.size() > 4 ? 4 : tags.size();
