@@ -37,7 +37,7 @@ public class ClipImageLayout extends RelativeLayout
 		borderView.setHorizontalPadding(horizontalPadding);
 	}
 
-	public ClipZoomImageView getmZoomImageView() {
+	public ClipZoomImageView getZoomImageView() {
 		return zoomImageView;
 	}
 
@@ -51,9 +51,9 @@ public class ClipImageLayout extends RelativeLayout
 		zoomImageView.setImageBitmap(bitmap);
 	}
 
-	public void setHorizontalPadding(int mHorizontalPadding)
+	public void setHorizontalPadding(int horizontalPadding)
 	{
-		this.horizontalPadding = mHorizontalPadding;
+		this.horizontalPadding = horizontalPadding;
 		zoomImageView.setHorizontalPadding(horizontalPadding);
 		borderView.setHorizontalPadding(horizontalPadding);
 	}

@@ -66,7 +66,7 @@ public class AlphabetLayout extends LinearLayout {
 		this.listView = listView;
 	}
 
-	public ListView getmListView() {
+	public ListView getListView() {
 		return this.listView;
 	}
 
