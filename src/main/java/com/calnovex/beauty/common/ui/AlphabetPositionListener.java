@@ -6,5 +6,5 @@ public abstract interface AlphabetPositionListener {
 	/**
 	 * Return NOT_FOUND when no row matches, so the strip skips the popup and scroll.
 	 */
-	public abstract int getPositionForLetter(String paramString);
+	public abstract int getPositionForLetter(String letter);
 }

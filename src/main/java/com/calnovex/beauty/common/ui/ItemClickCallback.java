@@ -7,6 +7,6 @@ import android.widget.AdapterView;
  * Same parameter list as AdapterView.OnItemClickListener.onItemClick.
  */
 public abstract interface ItemClickCallback {
-	public abstract void onItemClicked(AdapterView<?> paramAdapterView,
-			View paramView, int paramInt, long paramLong);
+	public abstract void onItemClicked(AdapterView<?> parent,
+			View view, int position, long id);
 }

@@ -23,7 +23,7 @@ public class UpdateDialog extends BaseDialog implements OnClickListener {
 	
 	
 	@Override
-	protected void initViews(View buidler) {
+	protected void initViews(View root) {
 		((TextView)findView(R.id.umeng_update_content)).setText(content);
 
 		findView(R.id.umeng_update_id_ok).setOnClickListener(this);
