@@ -38,8 +38,8 @@ class AlphabetTouchListener implements View.OnTouchListener {
 				section = this.letters.length - 1;
 			int position = this.layout.positionListener
 					.getPositionForLetter(this.letters[section]);
-			// -1 means the letter has no rows, so the popup and list stay unchanged.
-			if (position == -1)
+			// NOT_FOUND means the letter has no rows, so the popup and list stay unchanged.
+			if (position == AlphabetPositionListener.NOT_FOUND)
 				break;
 			this.layout.popTextView.setText(this.letters[section]);
 			this.layout.popTextView.setVisibility(View.VISIBLE);
@@ -59,7 +59,7 @@ class AlphabetTouchListener implements View.OnTouchListener {
 				section = this.letters.length - 1;
 			int position = this.layout.positionListener
 					.getPositionForLetter(this.letters[section]);
-			if (position == -1)
+			if (position == AlphabetPositionListener.NOT_FOUND)
 				break;
 			this.layout.popTextView.setText(this.letters[section]);
 			this.layout.popTextView.setVisibility(View.VISIBLE);
