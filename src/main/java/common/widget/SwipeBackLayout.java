@@ -55,7 +55,7 @@ public class SwipeBackLayout extends FrameLayout {
         this.activity = activity;
         // Reads one attribute from the activity theme and keeps its resource id, or 0 when the
         // theme does not set it.
-        TypedArray a = activity.getTheme().obtainStyledAttributes(new int[]{16842836});
+        TypedArray a = activity.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowBackground});
         int background = a.getResourceId(0, 0);
         a.recycle();
         ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
@@ -86,13 +86,13 @@ public class SwipeBackLayout extends FrameLayout {
             // working.
             if (viewPager == null || viewPager.getCurrentItem() == 0) {
                 switch (event.getAction()) {
-                    case 0:
+                    case MotionEvent.ACTION_DOWN:
                         int rawX = (int) event.getRawX();
                         this.lastX = rawX;
                         this.downX = rawX;
                         this.downY = (int) event.getRawY();
                         break;
-                    case 2:
+                    case MotionEvent.ACTION_MOVE:
                         // Intercepts only a rightward drag past the slop whose vertical travel
                         // stays under the slop.
                         if ((((int) event.getRawX()) - this.downX > this.touchSlop) && Math.abs(((int) event.getRawY()) - this.downY) < this.touchSlop) {
@@ -111,7 +111,7 @@ public class SwipeBackLayout extends FrameLayout {
     public boolean onTouchEvent(MotionEvent event) {
         if (this.swipeFinishEnabled) {
             switch (event.getAction()) {
-                case 1:
+                case MotionEvent.ACTION_UP:
                     this.swiping = false;
                     // scrollX goes negative as content moves right. With width 1080 and threshold
                     // 0.3, scrollX -324 or less finishes the activity.
@@ -124,7 +124,7 @@ public class SwipeBackLayout extends FrameLayout {
                         this.shouldFinish = false;
                         break;
                     }
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     int currentX = (int) event.getRawX();
                     // A rightward move gives a negative delta, and scrollBy with it shifts the
                     // content right.
