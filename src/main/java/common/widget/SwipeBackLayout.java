@@ -42,8 +42,7 @@ public class SwipeBackLayout extends FrameLayout {
 
     public SwipeBackLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        LinkedList<ViewPager> linkedList = new LinkedList<>();
-        this.viewPagers = linkedList;
+        this.viewPagers = new LinkedList<>();
         this.swipeFinishEnabled = true;
         this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         this.scroller = new Scroller(context, new LinearInterpolator());
@@ -190,10 +189,9 @@ public class SwipeBackLayout extends FrameLayout {
             // full content height.
             int shadowRight = this.contentView.getLeft();
             int shadowLeft = shadowRight - this.shadowDrawable.getIntrinsicWidth();
-            int shadowRight2 = shadowLeft + this.shadowDrawable.getIntrinsicWidth();
             int shadowTop = this.contentView.getTop();
             int shadowBottom = this.contentView.getBottom();
-            this.shadowDrawable.setBounds(shadowLeft, shadowTop, shadowRight2, shadowBottom);
+            this.shadowDrawable.setBounds(shadowLeft, shadowTop, shadowRight, shadowBottom);
             this.shadowDrawable.draw(canvas);
         }
     }
