@@ -3,6 +3,7 @@ package com.calnovex.beauty.common;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -233,7 +234,7 @@ public class WebViewFrag extends SimpleFrag implements View.OnClickListener {
         loadingBar.setVisibility(View.GONE);
         loadingBar.setOnClickListener(this);
         if (NetworkUtils.isConnected(context)) {
-            loadingBar.setBackgroundColor(0);
+            loadingBar.setBackgroundColor(Color.TRANSPARENT);
         }
 
         initialTitle = getTitleBar().titleView.getText().toString();
@@ -259,10 +260,10 @@ public class WebViewFrag extends SimpleFrag implements View.OnClickListener {
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setAllowFileAccess(true);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webSettings.setAllowContentAccess(true);
         }
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             webSettings.setAllowFileAccessFromFileURLs(false);
             webSettings.setAllowUniversalAccessFromFileURLs(false);
         }
@@ -436,7 +437,7 @@ public class WebViewFrag extends SimpleFrag implements View.OnClickListener {
 
             if (!params.url.contains("localhost")) {
                 if (loadState != STATE_NO_CONNECTION && NetworkUtils.isConnected(context)) {
-                    loadingBar.setBackgroundColor(0);
+                    loadingBar.setBackgroundColor(Color.TRANSPARENT);
                 }
 
                 if (loadingBar.getVisibility() == View.VISIBLE) {
