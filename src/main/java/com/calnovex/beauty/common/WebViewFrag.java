@@ -303,28 +303,28 @@ public class WebViewFrag extends SimpleFrag implements View.OnClickListener {
             if (cookie != null) {
                 Logger.log("WebViewBar", cookie.url);
                 String url = cookie.url;
-                String ss = cookie.cookie;
+                String cookieString = cookie.cookie;
                 String domain = cookie.domain;
                 String path = cookie.path;
                 if (TextUtils.isEmpty(domain) || TextUtils.isEmpty(path)) {
-                    URI origina = new URI(url);
-                    domain = origina.getHost();
+                    URI uri = new URI(url);
+                    domain = uri.getHost();
                     path = url;
                 }
-                StringBuilder cc = new StringBuilder();
-                cc.append(ss);
+                StringBuilder cookieBuilder = new StringBuilder();
+                cookieBuilder.append(cookieString);
 
                 String domainInfo = ";domain=" + domain;
-                if (!ss.contains(domainInfo)) {
-                    cc.append(domainInfo);
+                if (!cookieString.contains(domainInfo)) {
+                    cookieBuilder.append(domainInfo);
 
                 }
                 String pathInfo = ";path=" + path;
-                if (!ss.contains(pathInfo)) {
-                    cc.append(pathInfo);
+                if (!cookieString.contains(pathInfo)) {
+                    cookieBuilder.append(pathInfo);
                 }
 
-                cookieManager.setCookie(url, cc.toString());
+                cookieManager.setCookie(url, cookieBuilder.toString());
                 CookieSyncManager.getInstance().sync();
                 String newCookie = cookieManager.getCookie(url);
                 if (newCookie != null) {
