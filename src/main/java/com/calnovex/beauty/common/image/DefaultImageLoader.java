@@ -80,7 +80,7 @@ public class DefaultImageLoader implements ImageLoaders.ImageLoader {
 
     @Override
     public void displayFromFile(String localFile, ImageView iv) {
-        // Unlike display(), the path is first passed through b_2.a_2.FILE.b before loading.
+        // Unlike display(), the path is first passed through Scheme.FILE.wrap before loading.
         String url = ImageDownloader.Scheme.FILE.wrap(localFile);
         ImageLoader.getInstance().displayImage(url, iv, placeholderOptions);
     }
@@ -93,7 +93,7 @@ public class DefaultImageLoader implements ImageLoaders.ImageLoader {
 
     @Override
     public void displayWithDefault(String url, ImageView iv) {
-        // Goes through FILE.b like the file methods, and uses fallbackOptions rather than
+        // Goes through FILE.wrap like the file methods, and uses fallbackOptions rather than
         // placeholderOptions.
         String localFile = ImageDownloader.Scheme.FILE.wrap(url);
         ImageLoader.getInstance().displayImage(localFile, iv, fallbackOptions);
