@@ -16,8 +16,8 @@ import android.widget.Toast;
 
 import com.calnovex.beauty.R;
 import com.photoselector.model.PhotoItem;
-import com.photoselector.d.ActivityJumper;
-import com.photoselector.d.ImageUtils;
+import com.photoselector.util.ActivityJumper;
+import com.photoselector.util.ImageUtils;
 
 import java.io.File;
 import java.util.ArrayList;

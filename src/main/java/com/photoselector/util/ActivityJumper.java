@@ -1,4 +1,4 @@
-package com.photoselector.d;
+package com.photoselector.util;
 
 import android.app.Activity;
 import android.content.Intent;
