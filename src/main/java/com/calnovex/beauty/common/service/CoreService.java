@@ -143,7 +143,7 @@ public class CoreService extends Service {
         cal.setTimeInMillis(System.currentTimeMillis());
         cal.add(Calendar.SECOND, 30);
         // The first run is 30 s + 10 s = 40 s from now, then every 900000 ms, which is 15 minutes.
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + 10000, 900000, alarmIntent);
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + 10000, AlarmManager.INTERVAL_FIFTEEN_MINUTES, alarmIntent);
     }
 
     /**
