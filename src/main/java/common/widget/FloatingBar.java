@@ -36,7 +36,7 @@ public class FloatingBar extends FrameLayout implements View.OnClickListener, An
 		LayoutInflater.from(getContext()).inflate(layoutId, content);
 	}
 
-	public void setOnDissmissListener(OnDismissListener listener) {
+	public void setOnDismissListener(OnDismissListener listener) {
 		this.dismissListener = listener;
 	}
 

@@ -660,7 +660,7 @@ public class WebViewFrag extends SimpleFrag implements View.OnClickListener {
         floatingBar.findViewById(R.id.takePhoto).setOnClickListener(pickerClickListener);
         floatingBar.findViewById(R.id.pickPhoto).setOnClickListener(pickerClickListener);
         floatingBar.findViewById(R.id.cancel).setOnClickListener(pickerClickListener);
-        floatingBar.setOnDissmissListener(new WebViewFloatingBarListener(this));
+        floatingBar.setOnDismissListener(new WebViewFloatingBarListener(this));
     }
 
     /**
