@@ -591,7 +591,7 @@ public class WebViewFrag extends SimpleFrag implements View.OnClickListener {
         public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
             MessageDialog messageDialog = new MessageDialog(webView.getContext()).setContent(message).setLeftButton(
                     "确定", new JsConfirmListener(this, result)).setRightButton("取消",
-                    new JsAlertCancelListener(this, result));
+                    new JsConfirmCancelListener(this, result));
             PopupDialog dialog = new PopupDialog(webView.getContext());
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);

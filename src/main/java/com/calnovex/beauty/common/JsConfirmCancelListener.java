@@ -3,11 +3,11 @@ package com.calnovex.beauty.common;
 import android.view.View;
 import android.webkit.JsResult;
 
-class JsAlertCancelListener implements View.OnClickListener {
+class JsConfirmCancelListener implements View.OnClickListener {
     final WebViewFrag.WebViewChromeClient owner;
     final JsResult result;
 
-    JsAlertCancelListener(WebViewFrag.WebViewChromeClient owner, JsResult result) {
+    JsConfirmCancelListener(WebViewFrag.WebViewChromeClient owner, JsResult result) {
         this.owner = owner;
         this.result = result;
     }
