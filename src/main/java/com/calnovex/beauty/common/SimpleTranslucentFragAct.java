@@ -19,9 +19,9 @@ public class SimpleTranslucentFragAct extends SimpleFragAct {
 		Intent intent = new Intent(ctx, SimpleTranslucentFragAct.class);
 		// The caller's params object is modified: it is marked translucent here.
 		params.setTranslucent(true);
-		intent.putExtra("key_param", params);
+		intent.putExtra(KEY_PARAM, params);
 		if (params.bundle != null) {
-			intent.putExtra("key_bundle", params.bundle);
+			intent.putExtra(KEY_BUNDLE, params.bundle);
 		}
 		
 		// The bundle travels as a separate "key_bundle" extra and is then cleared from params, so
