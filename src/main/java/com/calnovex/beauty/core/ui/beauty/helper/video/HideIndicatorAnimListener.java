@@ -8,16 +8,16 @@ import android.view.animation.Animation;
  * visible layout.
  */
 class HideIndicatorAnimListener extends VideoController.EmptyAnimationListener {
-    final VideoController player;
+    final VideoController controller;
 
     HideIndicatorAnimListener(VideoController videoController) {
         videoController.super();
-        this.player = videoController;
+        this.controller = videoController;
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
         super.onAnimationEnd(animation);
-        this.player.bottomLayout.setVisibility(View.GONE);
+        this.controller.bottomLayout.setVisibility(View.GONE);
     }
 }

@@ -8,16 +8,16 @@ import android.view.animation.Animation;
  * visible bar.
  */
 class HideOnAnimEndListener extends VideoController.EmptyAnimationListener {
-    final VideoController player;
+    final VideoController controller;
 
     HideOnAnimEndListener(VideoController videoController) {
         videoController.super();
-        this.player = videoController;
+        this.controller = videoController;
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
         super.onAnimationEnd(animation);
-        this.player.topBar.setVisibility(View.GONE);
+        this.controller.topBar.setVisibility(View.GONE);
     }
 }

@@ -10,15 +10,15 @@ import com.calnovex.beauty.core.entity.BeautyEntity;
  */
 class ItemClickListener implements View.OnClickListener {
     final BeautyEntity item;
-    final VideoController player;
+    final VideoController controller;
 
     ItemClickListener(VideoController videoController, BeautyEntity entity) {
-        this.player = videoController;
+        this.controller = videoController;
         this.item = entity;
     }
 
     @Override
     public void onClick(View view) {
-        this.player.startPlayback(this.item.videoUrl);
+        this.controller.startPlayback(this.item.videoUrl);
     }
 }

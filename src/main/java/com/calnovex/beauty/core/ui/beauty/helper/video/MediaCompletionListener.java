@@ -6,14 +6,14 @@ import android.media.MediaPlayer;
  * Forwards the end of playback to the controller's onCompletion.
  */
 class MediaCompletionListener implements MediaPlayer.OnCompletionListener {
-    final VideoController player;
+    final VideoController controller;
 
     MediaCompletionListener(VideoController videoController) {
-        this.player = videoController;
+        this.controller = videoController;
     }
 
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-        this.player.onCompletion();
+        this.controller.onCompletion();
     }
 }

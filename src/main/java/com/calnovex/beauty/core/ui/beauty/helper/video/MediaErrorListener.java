@@ -3,15 +3,15 @@ package com.calnovex.beauty.core.ui.beauty.helper.video;
 import android.media.MediaPlayer;
 
 class MediaErrorListener implements MediaPlayer.OnErrorListener {
-    final VideoController player;
+    final VideoController controller;
 
     MediaErrorListener(VideoController videoController) {
-        this.player = videoController;
+        this.controller = videoController;
     }
 
     @Override
     public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-        this.player.onPlayError();
+        this.controller.onPlayError();
         return true;
     }
 }

@@ -7,55 +7,55 @@ import com.android.util.AppContext;
 import com.calnovex.beauty.R;
 
 class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
-    final VideoController player;
+    final VideoController controller;
 
     MediaPreparedListener(VideoController videoController) {
-        this.player = videoController;
+        this.controller = videoController;
     }
 
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
         // State 4 survives preparation; any other state becomes 3.
-        if (this.player.playState != 4) {
-            this.player.playState = 3;
+        if (this.controller.playState != 4) {
+            this.controller.playState = 3;
         }
         int videoWidth = mediaPlayer.getVideoWidth();
         int videoHeight = mediaPlayer.getVideoHeight();
-        this.player.playerView.setVideoWidth(videoWidth);
-        this.player.playerView.setVideoHeight(videoHeight);
+        this.controller.playerView.setVideoWidth(videoWidth);
+        this.controller.playerView.setVideoHeight(videoHeight);
         int barHeight = AppContext.getInstance().getResources().getDimensionPixelSize(R.dimen.videobar);
         int min = Math.min(AppContext.screenWidth, AppContext.screenHeight);
         // Scales the video to the shorter screen side or to the bar height. In the first branch,
         // 1920x1080 with min 1080 gives portraitHeight 1080*1080/1920 = 607. Otherwise the height
         // is barHeight and the width scales to match.
         if ((float) videoWidth / min > (float) videoHeight / barHeight) {
-            this.player.portraitHeight = (int) (videoHeight * min * 1.0f / videoWidth);
-            this.player.extraOffset = min;
+            this.controller.portraitHeight = (int) (videoHeight * min * 1.0f / videoWidth);
+            this.controller.extraOffset = min;
         } else {
-            this.player.extraOffset = (int) (videoWidth * barHeight * 1.0f / videoHeight);
-            this.player.portraitHeight = barHeight;
+            this.controller.extraOffset = (int) (videoWidth * barHeight * 1.0f / videoHeight);
+            this.controller.portraitHeight = barHeight;
         }
         // extraOffset is the target width passed to playerView.
-        this.player.playerView.setTargetW(this.player.extraOffset);
-        this.player.playerView.setTargetH(this.player.portraitHeight);
-        this.player.player.start();
+        this.controller.playerView.setTargetW(this.controller.extraOffset);
+        this.controller.playerView.setTargetH(this.controller.portraitHeight);
+        this.controller.player.start();
         // A nonzero gestureFlag is passed to seekTo as the start position right after start().
-        if (this.player.gestureFlag != 0) {
-            this.player.player.seekTo(this.player.gestureFlag);
+        if (this.controller.gestureFlag != 0) {
+            this.controller.player.seekTo(this.controller.gestureFlag);
         }
-        this.player.playButton.setImageResource(R.drawable.video_btn_on);
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.player.coverView.getLayoutParams();
+        this.controller.playButton.setImageResource(R.drawable.video_btn_on);
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.controller.coverView.getLayoutParams();
         // The cover height matches the computed video height.
-        layoutParams.height = this.player.portraitHeight;
-        this.player.coverView.setLayoutParams(layoutParams);
-        this.player.totalTimeView.setText(this.player.formatTime(this.player.player.getDuration()));
-        this.player.startProgressTimer();
+        layoutParams.height = this.controller.portraitHeight;
+        this.controller.coverView.setLayoutParams(layoutParams);
+        this.controller.totalTimeView.setText(this.controller.formatTime(this.controller.player.getDuration()));
+        this.controller.startProgressTimer();
         // A pausedPosition of -1 means there is no position to restore.
-        if (this.player.player.isPlaying() && this.player.pausedPosition != -1) {
-            this.player.player.seekTo(this.player.pausedPosition);
+        if (this.controller.player.isPlaying() && this.controller.pausedPosition != -1) {
+            this.controller.player.seekTo(this.controller.pausedPosition);
         }
-        this.player.applyPendingSeek();
+        this.controller.applyPendingSeek();
         // 4 is View.INVISIBLE: the bar is hidden but keeps its space.
-        this.player.topBar.setVisibility(4);
+        this.controller.topBar.setVisibility(4);
     }
 }

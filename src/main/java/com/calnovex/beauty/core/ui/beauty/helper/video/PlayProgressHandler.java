@@ -9,10 +9,10 @@ import android.view.View;
  * controls; other codes are ignored.
  */
 class PlayProgressHandler extends Handler {
-    final VideoController player;
+    final VideoController controller;
 
     PlayProgressHandler(VideoController videoController) {
-        this.player = videoController;
+        this.controller = videoController;
     }
 
     @Override
@@ -22,63 +22,63 @@ class PlayProgressHandler extends Handler {
             case 1:
                 // While paused, a player that is still running is paused here and wasPlaying
                 // records that it had been playing. No UI is updated on this tick.
-                if (this.player.paused) {
-                    if (this.player.player.isPlaying()) {
-                        this.player.player.pause();
-                        this.player.wasPlaying = true;
+                if (this.controller.paused) {
+                    if (this.controller.player.isPlaying()) {
+                        this.controller.player.pause();
+                        this.controller.wasPlaying = true;
                         return;
                     }
                     return;
                 }
-                int currentPosition = this.player.player.getCurrentPosition();
+                int currentPosition = this.controller.player.getCurrentPosition();
                 if (currentPosition <= 0) {
-                    this.player.playTimeView.setText("00:00");
-                    this.player.seekBar.setProgress(0);
-                } else if (this.player.player.isPlaying()) {
-                    this.player.playState = 3;
-                    this.player.playTimeView.setText(this.player.formatTime(currentPosition));
+                    this.controller.playTimeView.setText("00:00");
+                    this.controller.seekBar.setProgress(0);
+                } else if (this.controller.player.isPlaying()) {
+                    this.controller.playState = 3;
+                    this.controller.playTimeView.setText(this.controller.formatTime(currentPosition));
                     // Progress is a percentage of the duration. For example, position 30000 ms of
                     // 120000 ms gives 25. Multiplying before dividing keeps integer precision.
-                    int progress = (currentPosition * 100) / this.player.player.getDuration();
-                    this.player.seekBar.setProgress(progress);
+                    int progress = (currentPosition * 100) / this.controller.player.getDuration();
+                    this.controller.seekBar.setProgress(progress);
                     // Within the last 100 ms the time text and seek bar are reset to zero, as at
                     // the start.
-                    if (currentPosition > this.player.player.getDuration() - 100) {
-                        this.player.playTimeView.setText("00:00");
-                        this.player.seekBar.setProgress(0);
+                    if (currentPosition > this.controller.player.getDuration() - 100) {
+                        this.controller.playTimeView.setText("00:00");
+                        this.controller.seekBar.setProgress(0);
                     }
-                    this.player.seekBar.setSecondaryProgress(this.player.player.getBufferPercentage());
-                    if (this.player.coverVisible && this.player.coverView.getVisibility() == 0) {
-                        this.player.coverView.setVisibility(View.GONE);
+                    this.controller.seekBar.setSecondaryProgress(this.controller.player.getBufferPercentage());
+                    if (this.controller.coverVisible && this.controller.coverView.getVisibility() == 0) {
+                        this.controller.coverView.setVisibility(View.GONE);
                     }
                     // The loading view is hidden only once the buffered percentage is ahead of the
                     // played percentage.
-                    if (progress < this.player.player.getBufferPercentage()) {
-                        this.player.loadingView.setVisibility(View.GONE);
+                    if (progress < this.controller.player.getBufferPercentage()) {
+                        this.controller.loadingView.setVisibility(View.GONE);
                     }
                     // Runs only when position or percentage changed since the last tick. Once
                     // hideCounter reaches 1 it is reset and then incremented back to 1. From then
                     // on, every changed tick clears the overlays and calls notifyProgress.
-                    if (currentPosition != this.player.seekStartX || progress != this.player.seekStartY) {
-                        if (this.player.hideCounter == 1) {
-                            this.player.hideCounter = 0;
-                            if (this.player.coverView.getVisibility() == View.VISIBLE) {
-                                this.player.coverView.setVisibility(View.GONE);
+                    if (currentPosition != this.controller.seekStartX || progress != this.controller.seekStartY) {
+                        if (this.controller.hideCounter == 1) {
+                            this.controller.hideCounter = 0;
+                            if (this.controller.coverView.getVisibility() == View.VISIBLE) {
+                                this.controller.coverView.setVisibility(View.GONE);
                             }
-                            if (this.player.loadingView.getVisibility() == View.VISIBLE) {
-                                this.player.loadingView.setVisibility(View.GONE);
+                            if (this.controller.loadingView.getVisibility() == View.VISIBLE) {
+                                this.controller.loadingView.setVisibility(View.GONE);
                             }
-                            this.player.notifyProgress(currentPosition);
+                            this.controller.notifyProgress(currentPosition);
                         }
-                        this.player.seekStartX = currentPosition;
-                        this.player.seekStartY = progress;
-                        VideoController videoView = this.player;
+                        this.controller.seekStartX = currentPosition;
+                        this.controller.seekStartY = progress;
+                        VideoController videoView = this.controller;
                         videoView.hideCounter = videoView.hideCounter + 1;
                     }
                 }
                 break;
             case 2:
-                this.player.hideControls();
+                this.controller.hideControls();
                 break;
             default:
         }

@@ -4,16 +4,16 @@ package com.calnovex.beauty.core.ui.beauty.helper.video;
  * Re-seeks to pausedPosition only while playing; -1 means there is nothing to restore.
  */
 class SeekRestoreTask implements Runnable {
-    final VideoController player;
+    final VideoController controller;
 
     SeekRestoreTask(VideoController videoController) {
-        this.player = videoController;
+        this.controller = videoController;
     }
 
     @Override
     public void run() {
-        if (this.player.player.isPlaying() && this.player.pausedPosition != -1) {
-            this.player.player.seekTo(this.player.pausedPosition);
+        if (this.controller.player.isPlaying() && this.controller.pausedPosition != -1) {
+            this.controller.player.seekTo(this.controller.pausedPosition);
         }
     }
 }

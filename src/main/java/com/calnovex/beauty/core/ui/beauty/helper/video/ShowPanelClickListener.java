@@ -6,15 +6,15 @@ import android.view.View;
  * Sets playState to 1 and shows the replay view. Nothing else on the player changes.
  */
 class ShowPanelClickListener implements View.OnClickListener {
-    final VideoController player;
+    final VideoController controller;
 
     ShowPanelClickListener(VideoController videoController) {
-        this.player = videoController;
+        this.controller = videoController;
     }
 
     @Override
     public void onClick(View view) {
-        this.player.playState = 1;
-        this.player.replayView.setVisibility(View.VISIBLE);
+        this.controller.playState = 1;
+        this.controller.replayView.setVisibility(View.VISIBLE);
     }
 }

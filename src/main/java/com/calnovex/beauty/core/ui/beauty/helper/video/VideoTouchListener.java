@@ -8,10 +8,10 @@ import android.view.View;
  * and a tap that stays within paddingPx toggles the controls.
  */
 class VideoTouchListener implements View.OnTouchListener {
-    final VideoController player;
+    final VideoController controller;
 
     VideoTouchListener(VideoController videoController) {
-        this.player = videoController;
+        this.controller = videoController;
     }
 
     @Override
@@ -24,46 +24,46 @@ class VideoTouchListener implements View.OnTouchListener {
             // down point is stored twice: touchStart moves with each seek step, while touchOffset
             // stays fixed to tell a tap from a drag.
             case 0:
-                this.player.touchStartX = x;
-                this.player.touchStartY = y;
-                this.player.touchOffsetX = (int) x;
-                this.player.touchOffsetY = (int) y;
+                this.controller.touchStartX = x;
+                this.controller.touchStartY = y;
+                this.controller.touchOffsetX = (int) x;
+                this.controller.touchOffsetY = (int) y;
                 break;
             case 1:
                 // Moving more than paddingPx on either axis from the down point makes this a drag,
                 // so this up event does not toggle the controls.
-                if (Math.abs(x - ((float) this.player.touchOffsetX)) > ((float) this.player.paddingPx) || Math.abs(y - ((float) this.player.touchOffsetY)) > ((float) this.player.paddingPx)) {
-                    this.player.touchEnabled = false;
+                if (Math.abs(x - ((float) this.controller.touchOffsetX)) > ((float) this.controller.paddingPx) || Math.abs(y - ((float) this.controller.touchOffsetY)) > ((float) this.controller.paddingPx)) {
+                    this.controller.touchEnabled = false;
                 }
-                this.player.touchStartX = 0.0f;
-                this.player.touchStartY = 0.0f;
-                this.player.touchOffsetX = 0;
+                this.controller.touchStartX = 0.0f;
+                this.controller.touchStartY = 0.0f;
+                this.controller.touchOffsetX = 0;
                 // Toggling also needs playback to have a position above zero.
-                if (this.player.touchEnabled && this.player.player.getCurrentPosition() > 0) {
-                    if (this.player.bottomLayout.getVisibility() == 0) {
-                        this.player.hideControls();
+                if (this.controller.touchEnabled && this.controller.player.getCurrentPosition() > 0) {
+                    if (this.controller.bottomLayout.getVisibility() == 0) {
+                        this.controller.hideControls();
                     } else {
-                        this.player.showControls();
+                        this.controller.showControls();
                     }
                 }
                 // Re-armed for the next gesture.
-                this.player.touchEnabled = true;
+                this.controller.touchEnabled = true;
                 break;
             case 2:
-                float dx = x - this.player.touchStartX;
-                float dy = y - this.player.touchStartY;
+                float dx = x - this.controller.touchStartX;
+                float dy = y - this.controller.touchStartY;
                 float absDx = Math.abs(dx);
                 float absDy = Math.abs(dy);
                 boolean vertical;
                 // An axis counts when it moves more than paddingPx. If both count, the larger
                 // movement wins; if only one counts, that one decides. If neither counts, nothing
                 // happens yet. Movement exactly equal to paddingPx counts as neither.
-                if (absDx > ((float) this.player.paddingPx) && absDy > ((float) this.player.paddingPx)) {
+                if (absDx > ((float) this.controller.paddingPx) && absDy > ((float) this.controller.paddingPx)) {
                     vertical = absDx < absDy;
-                } else if (absDx < ((float) this.player.paddingPx) && absDy > ((float) this.player.paddingPx)) {
+                } else if (absDx < ((float) this.controller.paddingPx) && absDy > ((float) this.controller.paddingPx)) {
                     vertical = true;
                 } else {
-                    if (!(absDx > ((float) this.player.paddingPx)) || !(absDy < ((float) this.player.paddingPx))) {
+                    if (!(absDx > ((float) this.controller.paddingPx)) || !(absDy < ((float) this.controller.paddingPx))) {
                         break;
                     }
                     vertical = false;
@@ -73,24 +73,24 @@ class VideoTouchListener implements View.OnTouchListener {
                     // right half: up raises, down lowers.
                     if (x < view.getWidth() / 2) {
                         if (dy < 0.0f) {
-                            this.player.increaseBrightness(absDy);
+                            this.controller.increaseBrightness(absDy);
                         } else {
-                            this.player.decreaseBrightness(absDy);
+                            this.controller.decreaseBrightness(absDy);
                         }
                     } else if (dy < 0.0f) {
-                        this.player.increaseVolume(absDy);
+                        this.controller.increaseVolume(absDy);
                     } else {
-                        this.player.decreaseVolume(absDy);
+                        this.controller.decreaseVolume(absDy);
                     }
                 } else if (dx > 0.0f) {
-                    this.player.seekForward(absDx);
+                    this.controller.seekForward(absDx);
                 } else if (dx < 0.0f) {
-                    this.player.seekBackward(absDx);
+                    this.controller.seekBackward(absDx);
                 }
                 // The start point advances, so each move seeks or adjusts only by the distance since
                 // the previous move.
-                this.player.touchStartX = x;
-                this.player.touchStartY = y;
+                this.controller.touchStartX = x;
+                this.controller.touchStartY = y;
                 break;
             default:
                 break;
