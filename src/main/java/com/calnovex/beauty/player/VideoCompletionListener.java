@@ -6,14 +6,14 @@ import android.media.MediaPlayer;
  * Forwards the end of playback to the controller's own completion handling.
  */
 class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
-	final VideoController videoView;
+	final VideoController controller;
 
-	VideoCompletionListener(VideoController v) {
-		videoView = v;
+	VideoCompletionListener(VideoController controller) {
+		this.controller = controller;
 	}
 	
 	@Override
 	public void onCompletion(MediaPlayer mp) {
-		videoView.onCompletion();
+		controller.onCompletion();
 	}
 }

@@ -3,15 +3,15 @@ package com.calnovex.beauty.player;
 import android.media.MediaPlayer;
 
 class VideoErrorListener implements MediaPlayer.OnErrorListener {
-	final VideoController videoView;
+	final VideoController controller;
 
-	VideoErrorListener(VideoController v) {
-		videoView = v;
+	VideoErrorListener(VideoController controller) {
+		this.controller = controller;
 	}
 	
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
-		videoView.onError();
+		controller.onError();
 		// Returning true marks the error handled, so OnCompletionListener is not called.
 		return true;
 	}

@@ -11,23 +11,23 @@ import com.calnovex.beauty.R;
  * Sizes and starts the video once prepared, then restores the seek position and progress updates.
  */
 class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
-	final VideoController videoView;
+	final VideoController controller;
 
-	VideoPreparedListener(VideoController v) {
-		videoView = v;
+	VideoPreparedListener(VideoController controller) {
+		this.controller = controller;
 	}
 
 	@Override
 	public void onPrepared(MediaPlayer mediaPlayer) {
 		// keep state 4, otherwise switch to state 3 once prepared
-		if (videoView.playState != 4) {
-			videoView.playState = 3;
+		if (controller.playState != 4) {
+			controller.playState = 3;
 		}
 		int videoWidth = mediaPlayer.getVideoWidth();
 		int videoHeight = mediaPlayer.getVideoHeight();
 
-		videoView.videoView.setVideoWidth(videoWidth);
-		videoView.videoView.setVideoHeight(videoHeight);
+		controller.videoView.setVideoWidth(videoWidth);
+		controller.videoView.setVideoHeight(videoHeight);
 		int minHeight = AppContext.getContext().getResources().getDimensionPixelSize(R.dimen.videobar);
 		int minWidth = Math.min(AppContext.screenWidth, AppContext.screenHeight);
 		float wd = videoWidth * 1.0f / minWidth;
@@ -37,39 +37,39 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 		if (wd > hd) {
 			// Wider than the bar: fill the width. E.g. bar 1080x600, video 1920x800 gives
 			// 1080x450.
-			videoView.portraitBarHeight = (int) (minWidth * videoHeight * 1.0f / videoWidth);
-			videoView.pendingOrientation = minWidth;
+			controller.portraitBarHeight = (int) (minWidth * videoHeight * 1.0f / videoWidth);
+			controller.pendingOrientation = minWidth;
 		} else {
 			// Otherwise the video is taller: fill the bar height and scale the width; this field
 			// holds the target width.
-			videoView.pendingOrientation = (int) (videoWidth * minHeight * 1.0f / videoHeight);
-			videoView.portraitBarHeight = minHeight;
+			controller.pendingOrientation = (int) (videoWidth * minHeight * 1.0f / videoHeight);
+			controller.portraitBarHeight = minHeight;
 		}
-		videoView.videoView.setTargetW(videoView.pendingOrientation);
-		videoView.videoView.setTargetH(videoView.portraitBarHeight);
-		videoView.videoView.start();
+		controller.videoView.setTargetW(controller.pendingOrientation);
+		controller.videoView.setTargetH(controller.portraitBarHeight);
+		controller.videoView.start();
 		// A nonzero tapCount is used as the position to resume from.
-		if (videoView.tapCount != 0) {
-			videoView.videoView.seekTo(videoView.tapCount);
+		if (controller.tapCount != 0) {
+			controller.videoView.seekTo(controller.tapCount);
 		}
-		videoView.playButton.setImageResource(R.drawable.video_btn_on);
+		controller.playButton.setImageResource(R.drawable.video_btn_on);
 
-		RelativeLayout.LayoutParams imgParams = (RelativeLayout.LayoutParams) videoView.coverView.getLayoutParams();
+		RelativeLayout.LayoutParams imgParams = (RelativeLayout.LayoutParams) controller.coverView.getLayoutParams();
 
-		imgParams.height = videoView.portraitBarHeight;
-		videoView.coverView.setLayoutParams(imgParams);
+		imgParams.height = controller.portraitBarHeight;
+		controller.coverView.setLayoutParams(imgParams);
 
-		videoView.totalTimeText.setText(videoView.formatTime(videoView.videoView.getDuration()));
-		videoView.startProgressTimer();
+		controller.totalTimeText.setText(controller.formatTime(controller.videoView.getDuration()));
+		controller.startProgressTimer();
 		// -1 means no resume position is pending.
-		if (videoView.videoView.isPlaying() && videoView.pendingResumeSeek != -1) {
-			videoView.videoView.seekTo(videoView.pendingResumeSeek);
+		if (controller.videoView.isPlaying() && controller.pendingResumeSeek != -1) {
+			controller.videoView.seekTo(controller.pendingResumeSeek);
 		}
 
-		videoView.uiHandler.postDelayed(videoView.progressRunnable, 200);
+		controller.uiHandler.postDelayed(controller.progressRunnable, 200);
 
-		videoView.applyPendingSeek();
+		controller.applyPendingSeek();
 
-		videoView.topBar.setVisibility(View.INVISIBLE);
+		controller.topBar.setVisibility(View.INVISIBLE);
 	}
 }

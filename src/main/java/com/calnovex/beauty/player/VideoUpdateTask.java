@@ -5,14 +5,14 @@ package com.calnovex.beauty.player;
  */
 class VideoUpdateTask implements Runnable {
 	
-	final VideoController videoView;
+	final VideoController controller;
 
-	VideoUpdateTask(VideoController v) {
-		videoView = v;
+	VideoUpdateTask(VideoController controller) {
+		this.controller = controller;
 	}
 	
 	@Override
 	public void run() {
-		videoView.hideBars();
+		controller.hideBars();
 	}
 }
