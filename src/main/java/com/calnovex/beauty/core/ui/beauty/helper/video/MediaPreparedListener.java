@@ -1,6 +1,7 @@
 package com.calnovex.beauty.core.ui.beauty.helper.video;
 
 import android.media.MediaPlayer;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.android.util.AppContext;
@@ -15,9 +16,9 @@ class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
 
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
-        // State 4 survives preparation; any other state becomes 3.
-        if (this.controller.playState != 4) {
-            this.controller.playState = 3;
+        // PAUSED survives preparation; any other state becomes PLAYING.
+        if (this.controller.playState != VideoController.STATE_PAUSED) {
+            this.controller.playState = VideoController.STATE_PLAYING;
         }
         int videoWidth = mediaPlayer.getVideoWidth();
         int videoHeight = mediaPlayer.getVideoHeight();
@@ -55,7 +56,7 @@ class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
             this.controller.player.seekTo(this.controller.pausedPosition);
         }
         this.controller.applyPendingSeek();
-        // 4 is View.INVISIBLE: the bar is hidden but keeps its space.
-        this.controller.topBar.setVisibility(4);
+        // The bar is hidden but keeps its space.
+        this.controller.topBar.setVisibility(View.INVISIBLE);
     }
 }

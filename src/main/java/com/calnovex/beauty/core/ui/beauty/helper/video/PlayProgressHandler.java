@@ -35,7 +35,7 @@ class PlayProgressHandler extends Handler {
                     this.controller.playTimeView.setText("00:00");
                     this.controller.seekBar.setProgress(0);
                 } else if (this.controller.player.isPlaying()) {
-                    this.controller.playState = 3;
+                    this.controller.playState = VideoController.STATE_PLAYING;
                     this.controller.playTimeView.setText(this.controller.formatTime(currentPosition));
                     // Progress is a percentage of the duration. For example, position 30000 ms of
                     // 120000 ms gives 25. Multiplying before dividing keeps integer precision.
@@ -48,7 +48,7 @@ class PlayProgressHandler extends Handler {
                         this.controller.seekBar.setProgress(0);
                     }
                     this.controller.seekBar.setSecondaryProgress(this.controller.player.getBufferPercentage());
-                    if (this.controller.coverVisible && this.controller.coverView.getVisibility() == 0) {
+                    if (this.controller.coverVisible && this.controller.coverView.getVisibility() == View.VISIBLE) {
                         this.controller.coverView.setVisibility(View.GONE);
                     }
                     // The loading view is hidden only once the buffered percentage is ahead of the

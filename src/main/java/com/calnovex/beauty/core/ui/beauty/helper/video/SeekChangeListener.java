@@ -13,7 +13,7 @@ class SeekChangeListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Controls auto-hide 5 s after the user lets go. The hide is cancelled while the thumb is
         // being dragged.
-        this.controller.uiHandler.postDelayed(this.controller.hidePanelTask, 5000);
+        this.controller.uiHandler.postDelayed(this.controller.hidePanelTask, VideoController.HIDE_DELAY_MS);
     }
 
     @Override
@@ -28,8 +28,8 @@ class SeekChangeListener implements SeekBar.OnSeekBarChangeListener {
             // becomes ms: 25 of 120000 ms gives 30000.
             int position = (this.controller.player.getDuration() * progress) / 100;
             this.controller.player.seekTo(position);
-            // In state 4 the target is also kept in pausedPosition.
-            if (this.controller.playState == 4) {
+            // While paused, the target is also kept in pausedPosition.
+            if (this.controller.playState == VideoController.STATE_PAUSED) {
                 this.controller.pausedPosition = position;
             }
             this.controller.playTimeView.setText(this.controller.formatTime(position));

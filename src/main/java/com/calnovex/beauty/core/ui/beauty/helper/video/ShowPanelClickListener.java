@@ -3,7 +3,7 @@ package com.calnovex.beauty.core.ui.beauty.helper.video;
 import android.view.View;
 
 /**
- * Sets playState to 1 and shows the replay view. Nothing else on the player changes.
+ * Sets playState to STATE_IDLE and shows the replay view. Nothing else on the player changes.
  */
 class ShowPanelClickListener implements View.OnClickListener {
     final VideoController controller;
@@ -14,7 +14,7 @@ class ShowPanelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.controller.playState = 1;
+        this.controller.playState = VideoController.STATE_IDLE;
         this.controller.replayView.setVisibility(View.VISIBLE);
     }
 }

@@ -54,16 +54,16 @@ public class VideoController implements OnClickListener {
 	 * playState always holds one of these values.
 	 */
 	private static final int STATE_ERROR = 6;
-	private static final int STATE_IDLE = 1;
+	static final int STATE_IDLE = 1;
 	private static final int STATE_PREPARING = 2;
-	private static final int STATE_PLAYING = 3;
-	private static final int STATE_PAUSED = 4;
+	static final int STATE_PLAYING = 3;
+	static final int STATE_PAUSED = 4;
 	private static final int STATE_COMPLETED = 5;
 
 	/**
 	 * Controls hide this long after showControls.
 	 */
-	private static final int HIDE_DELAY_MS = 5 * 1000;
+	static final int HIDE_DELAY_MS = 5 * 1000;
 
 	private Timer progressTimer;
 

@@ -20,16 +20,15 @@ class VideoTouchListener implements View.OnTouchListener {
         float x = motionEvent.getX();
         float y = motionEvent.getY();
         switch (motionEvent.getAction()) {
-            // Action codes 0, 1 and 2 are MotionEvent ACTION_DOWN, ACTION_UP and ACTION_MOVE. The
-            // down point is stored twice: touchStart moves with each seek step, while touchOffset
+            // The down point is stored twice: touchStart moves with each seek step, while touchOffset
             // stays fixed to tell a tap from a drag.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.controller.touchStartX = x;
                 this.controller.touchStartY = y;
                 this.controller.touchOffsetX = (int) x;
                 this.controller.touchOffsetY = (int) y;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // Moving more than paddingPx on either axis from the down point makes this a drag,
                 // so this up event does not toggle the controls.
                 if (Math.abs(x - ((float) this.controller.touchOffsetX)) > ((float) this.controller.paddingPx) || Math.abs(y - ((float) this.controller.touchOffsetY)) > ((float) this.controller.paddingPx)) {
@@ -40,7 +39,7 @@ class VideoTouchListener implements View.OnTouchListener {
                 this.controller.touchOffsetX = 0;
                 // Toggling also needs playback to have a position above zero.
                 if (this.controller.touchEnabled && this.controller.player.getCurrentPosition() > 0) {
-                    if (this.controller.bottomLayout.getVisibility() == 0) {
+                    if (this.controller.bottomLayout.getVisibility() == View.VISIBLE) {
                         this.controller.hideControls();
                     } else {
                         this.controller.showControls();
@@ -49,7 +48,7 @@ class VideoTouchListener implements View.OnTouchListener {
                 // Re-armed for the next gesture.
                 this.controller.touchEnabled = true;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 float dx = x - this.controller.touchStartX;
                 float dy = y - this.controller.touchStartY;
                 float absDx = Math.abs(dx);
