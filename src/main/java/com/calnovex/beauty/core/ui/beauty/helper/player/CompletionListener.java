@@ -14,8 +14,8 @@ class CompletionListener implements MediaPlayer.OnCompletionListener {
     public void onCompletion(MediaPlayer mp) {
         Log.i("VideoPlayer", "onCompletion");
         // completed
-        owner.playState = 5;
-        owner.targetState = 5;
+        owner.playState = VideoPlayer.STATE_COMPLETED;
+        owner.targetState = VideoPlayer.STATE_COMPLETED;
         if (owner.userCompletionListener != null) {
             owner.userCompletionListener.onCompletion(owner.mediaPlayer);
         }

@@ -14,8 +14,8 @@ class ErrorListener implements MediaPlayer.OnErrorListener {
     public boolean onError(MediaPlayer mp, int framework_err, int impl_err) {
         Log.d("VideoPlayer", "Error: " + framework_err + "," + impl_err);
         // error
-        owner.playState = -1;
-        owner.targetState = -1;
+        owner.playState = VideoPlayer.STATE_ERROR;
+        owner.targetState = VideoPlayer.STATE_ERROR;
 
         /* If an error handler has been supplied, use it and finish. */
         if (owner.userErrorListener != null) {

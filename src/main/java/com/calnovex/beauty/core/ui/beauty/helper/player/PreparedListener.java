@@ -14,7 +14,7 @@ class PreparedListener implements MediaPlayer.OnPreparedListener {
     public void onPrepared(MediaPlayer mp) {
         Log.i("VideoPlayer", "onPrepared");
         // prepared
-        owner.playState = 2;
+        owner.playState = VideoPlayer.STATE_PREPARED;
         if (owner.userPreparedListener != null) {
             owner.userPreparedListener.onPrepared(owner.mediaPlayer);
         }
@@ -28,8 +28,8 @@ class PreparedListener implements MediaPlayer.OnPreparedListener {
         // Without a surface, playback waits for surfaceCreated, which starts because the state is
         // PREPARED.
         if (owner.surfaceHolder != null) {
-            // Starts only if the caller asked to play (target state 3, playing).
-            if (owner.targetState == 3) {
+            // Starts only if the caller asked to play (target state playing).
+            if (owner.targetState == VideoPlayer.STATE_PLAYING) {
                 owner.start();
             }
             if (seekToPosition > 0) {

@@ -19,13 +19,13 @@ import java.io.IOException;
 public class VideoPlayer {
     private static final String TAG = "VideoPlayer";
 
-    private static final int STATE_ERROR = -1;
+    static final int STATE_ERROR = -1;
     private static final int STATE_IDLE = 0;
     private static final int STATE_PREPARING = 1;
-    private static final int STATE_PREPARED = 2;
-    private static final int STATE_PLAYING = 3;
+    static final int STATE_PREPARED = 2;
+    static final int STATE_PLAYING = 3;
     private static final int STATE_PAUSED = 4;
-    private static final int STATE_COMPLETED = 5;
+    static final int STATE_COMPLETED = 5;
 
     // surface states
     private static final int STATE_SURFACE_CREATED = 21;
