@@ -19,9 +19,9 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 
 	@Override
 	public void onPrepared(MediaPlayer mediaPlayer) {
-		// keep state 4, otherwise switch to state 3 once prepared
-		if (controller.playState != 4) {
-			controller.playState = 3;
+		// keep STATE_PAUSED, otherwise switch to STATE_PLAYING once prepared
+		if (controller.playState != VideoController.STATE_PAUSED) {
+			controller.playState = VideoController.STATE_PLAYING;
 		}
 		int videoWidth = mediaPlayer.getVideoWidth();
 		int videoHeight = mediaPlayer.getVideoHeight();
