@@ -697,16 +697,16 @@ public class VideoController implements View.OnClickListener {
 
     /** 减小亮度 */
     private void decreaseBrightness(float downX) {
-        int _255 = 255;
-        int brightness = (int) (downX / screenHeight * _255 * 3);
+        int maxBrightness = 255;
+        int brightness = (int) (downX / screenHeight * maxBrightness * 3);
         brightness = ScreenBrightness.getBrightness(videoBar.activity) - brightness;
         ScreenBrightness.setBrightness(videoBar.activity, brightness);
     }
 
     /** 增加亮度 */
     private void increaseBrightness(float downX) {
-        int _255 = 255;
-        int brightness = (int) (downX / screenHeight * _255 * 3);
+        int maxBrightness = 255;
+        int brightness = (int) (downX / screenHeight * maxBrightness * 3);
         brightness = ScreenBrightness.getBrightness(videoBar.activity) + brightness;
         ScreenBrightness.setBrightness(videoBar.activity, brightness);
     }
