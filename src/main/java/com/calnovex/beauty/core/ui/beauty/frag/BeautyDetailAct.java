@@ -2,6 +2,7 @@ package com.calnovex.beauty.core.ui.beauty.frag;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -148,8 +149,8 @@ public class BeautyDetailAct extends BaseActivity implements View.OnClickListene
         if (TextUtils.isEmpty(this.entity.videoUrl)) {
             setNormalMode(true);
             videoLayout.setVisibility(View.GONE);
-            // 1 locks portrait for pages with no video.
-            setRequestedOrientation(1);
+            // Locks portrait for pages with no video.
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             View contentBar = findViewById(R.id.contentBar);
             RelativeLayout.LayoutParams contentBarLp = (RelativeLayout.LayoutParams) contentBar.getLayoutParams();
             // Pushes the content below the title bar. setEntity zeroes or restores this margin
@@ -217,7 +218,7 @@ public class BeautyDetailAct extends BaseActivity implements View.OnClickListene
             setNormalMode(true);
             titlebar.setVisibility(View.VISIBLE);
             videoLayout.setVisibility(View.GONE);
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             RelativeLayout.LayoutParams contentBarLp = (RelativeLayout.LayoutParams) contentBar.getLayoutParams();
             // Margins change only when they differ, so repeated switches between the two modes
             // don't trigger extra layout passes.
@@ -254,9 +255,9 @@ public class BeautyDetailAct extends BaseActivity implements View.OnClickListene
     }
 
     public void onShareClicked() {
-        // 2 is landscape, which uses the vertical share panel; any other orientation uses the
+        // Landscape uses the vertical share panel; any other orientation uses the
         // bottom one. The event is tracked only when a panel opens.
-        if (getResources().getConfiguration().orientation == 2) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             if (this.verticalShareComponent.isShowing()) {
                 this.verticalShareComponent.hide();
             } else {
@@ -277,11 +278,11 @@ public class BeautyDetailAct extends BaseActivity implements View.OnClickListene
      */
     public boolean dismissOverlays() {
         boolean handled = true;
-        if (getResources().getConfiguration().orientation == 2) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             if (this.verticalShareComponent != null && this.verticalShareComponent.isShowing()) {
                 this.verticalShareComponent.hide();
             } else {
-                setRequestedOrientation(1);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         } else if (this.shareComponent != null && this.shareComponent.isShowing()) {
             this.shareComponent.hide();
@@ -387,12 +388,12 @@ public class BeautyDetailAct extends BaseActivity implements View.OnClickListene
         // panel, and portrait shows the bar and hides the vertical panel. The orientation is read
         // from the current resources, not from newConfig.
         if (this.videoBar != null) {
-            if (getResources().getConfiguration().orientation == 2) {
+            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 findViewById(R.id.bottombar).setVisibility(View.GONE);
                 if (this.shareComponent != null && this.shareComponent.isShowing()) {
                     this.shareComponent.hide();
                 }
-            } else if (getResources().getConfiguration().orientation == 1) {
+            } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 findViewById(R.id.bottombar).setVisibility(View.VISIBLE);
                 if (this.verticalShareComponent != null && this.verticalShareComponent.isShowing()) {
                     this.verticalShareComponent.hide();
@@ -416,6 +417,6 @@ public class BeautyDetailAct extends BaseActivity implements View.OnClickListene
     }
 
     public void hideKeyboard() {
-        ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(findViewById(R.id.input_box).getWindowToken(), 0);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(findViewById(R.id.input_box).getWindowToken(), 0);
     }
 }
