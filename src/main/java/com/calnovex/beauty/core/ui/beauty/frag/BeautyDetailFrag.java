@@ -154,8 +154,8 @@ public class BeautyDetailFrag extends SimpleFrag implements View.OnClickListener
     public void setEntity(BeautyEntity entity) {
         this.entity = entity;
         bindEntity(this.entity);
-        // Waits 500 ms when the banner visibility is 0, and 1500 ms otherwise.
-        this.handler.postDelayed(new BeautyDetailShowRunnable(this), this.detailHelper.getBannerVisibility() == 0 ? 500 : 1500);
+        // Waits 500 ms when the banner is VISIBLE, and 1500 ms otherwise.
+        this.handler.postDelayed(new BeautyDetailShowRunnable(this), this.detailHelper.getBannerVisibility() == View.VISIBLE ? 500 : 1500);
     }
 
     void bindEntity(BeautyEntity entity) {
@@ -213,8 +213,7 @@ public class BeautyDetailFrag extends SimpleFrag implements View.OnClickListener
             VideoSplitEntity slit = splits.get(i);
             VideoSplitView view = new VideoSplitView(this.context);
             view.setVideoSlit(slit);
-            // -2 is WRAP_CONTENT for both width and height.
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             lp.rightMargin = spacing;
             // The tag is the split's index, which matches its position in splitTimes.
             view.setTag(Integer.valueOf(i));
@@ -301,7 +300,7 @@ public class BeautyDetailFrag extends SimpleFrag implements View.OnClickListener
         this.tagBanner.setVisibility(View.VISIBLE);
         this.tagsContainer.removeAllViews();
         // All tags share one params object with the same left margin.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         List<LabelEntity> tags = this.entity.tagArray;
         int spacing = DensityUtils.dpToPx(getContext(), 5.0f);
         int len = tags.size();
