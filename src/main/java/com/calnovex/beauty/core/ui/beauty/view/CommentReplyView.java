@@ -2,6 +2,7 @@ package com.calnovex.beauty.core.ui.beauty.view;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
@@ -78,8 +79,7 @@ public class CommentReplyView extends RelativeLayout implements View.OnClickList
             textView.setTextSize(13.0f);
             textView.setOnClickListener(this);
             textView.setTag(reply);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // Only rows after the first get the 12 dp top gap.
             if (i > 0) {
                 layoutParams.topMargin = this.replyMargin;
@@ -98,13 +98,12 @@ public class CommentReplyView extends RelativeLayout implements View.OnClickList
                 stringBuilder.append("\uff1a");
                 stringBuilder.append(reply.content);
                 SpannableString spannableString = new SpannableString(stringBuilder.toString());
-                // 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-                spannableString.setSpan(new ForegroundColorSpan(this.highlightColor), 0, name.length(), 33);
-                spannableString.setSpan(new ForegroundColorSpan(this.highlightColor), length, length2, 33);
+                spannableString.setSpan(new ForegroundColorSpan(this.highlightColor), 0, name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(this.highlightColor), length, length2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 textView.setText(spannableString);
             } else {
                 SpannableString spannableText = new SpannableString(name + "\uff1a" + reply.content);
-                spannableText.setSpan(new ForegroundColorSpan(this.highlightColor), 0, name.length(), 33);
+                spannableText.setSpan(new ForegroundColorSpan(this.highlightColor), 0, name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 textView.setText(spannableText);
             }
             this.replyContainer.addView(textView, layoutParams);
