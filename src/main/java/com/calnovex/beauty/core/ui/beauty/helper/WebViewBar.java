@@ -419,7 +419,7 @@ public class WebViewBar implements View.OnClickListener {
     // Above API 11 the settings hide the zoom buttons. API 11 and below instead swap, by
     // reflection, the private controller for one whose controls are hidden.
     try {
-      if (android.os.Build.VERSION.SDK_INT > 11) {
+      if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
         webView.getSettings().setDisplayZoomControls(false);
       } else {
         Field field = WebView.class.getDeclaredField("mZoomButtonsController");
