@@ -18,7 +18,7 @@ class BeautyDetailRelatedClickListener implements AdapterView.OnItemClickListene
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		BeautyEntity entity = (BeautyEntity) beautyDetailFrag.relatedEntities
+		BeautyEntity entity = beautyDetailFrag.relatedEntities
 				.get(position);
 		beautyDetailFrag.requestEntity(entity, true);
 	}

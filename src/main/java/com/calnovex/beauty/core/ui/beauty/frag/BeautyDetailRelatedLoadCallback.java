@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.android.util.net.error.NetException;
 import com.android.util.net.listener.RequestListener;
-import com.calnovex.beauty.core.entity.BeautyEntity;
 import com.calnovex.beauty.core.api.response.ArticleCountResponse;
 
 /**
@@ -30,8 +29,8 @@ class BeautyDetailRelatedLoadCallback implements RequestListener {
 			if (!beautyDetailFrag.relatedEntities.isEmpty()) {
 				// Hide the banner when the only related article is the current one
 				if (beautyDetailFrag.relatedEntities.size() == 1
-						&& ((BeautyEntity) beautyDetailFrag.relatedEntities
-								.get(0)).id == beautyDetailFrag.entity
+						&& beautyDetailFrag.relatedEntities
+								.get(0).id == beautyDetailFrag.entity
 								.id) {
 					beautyDetailFrag.collegeBanner.setVisibility(View.GONE);
 					// Returning here skips the adapter update, so it keeps its previous data.
@@ -49,8 +48,8 @@ class BeautyDetailRelatedLoadCallback implements RequestListener {
 				// Marks the current article; if it is absent, the adapter keeps its earlier
 				// selected index.
 				for (int i = 0; i < beautyDetailFrag.relatedEntities.size(); i++) {
-					if (((BeautyEntity) beautyDetailFrag.relatedEntities
-							.get(i)).id == beautyDetailFrag.entity
+					if (beautyDetailFrag.relatedEntities
+							.get(i).id == beautyDetailFrag.entity
 							.id) {
 						beautyDetailFrag.collegeAdapter.setSelectedPosition(i);
 						break;

@@ -20,7 +20,7 @@ class BeautyDetailWebItemClickListener implements AdapterView.OnItemClickListene
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		ProductEntity object = (ProductEntity) beautyDetailFrag.productAdapter.getItems()
+		ProductEntity object = beautyDetailFrag.productAdapter.getItems()
 				.get(position);
 		// TextUtils.isEmpty covers null and "", so products without a url ignore the click.
 		if (!TextUtils.isEmpty(object.link)) {

@@ -17,7 +17,7 @@ class SortTagClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        LabelEntity label = (LabelEntity) sortFrag.tags.get(position);
+        LabelEntity label = sortFrag.tags.get(position);
         SeekByTagFrag.start(sortFrag.context, label);
     }
 }

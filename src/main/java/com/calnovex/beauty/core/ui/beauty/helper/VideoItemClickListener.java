@@ -3,8 +3,6 @@ package com.calnovex.beauty.core.ui.beauty.helper;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.calnovex.beauty.core.entity.BeautyEntity;
-
 /**
  * Opens the detail for the tapped video.
  */
@@ -18,6 +16,6 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
   @Override
   public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
     // pos indexes pageVideos directly, so that list must be in the same order as the adapter rows.
-    owner.bar.loadDetail((BeautyEntity) owner.pageVideos.get(pos));
+    owner.bar.loadDetail(owner.pageVideos.get(pos));
   }
 }

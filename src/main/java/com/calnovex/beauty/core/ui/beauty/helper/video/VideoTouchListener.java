@@ -31,7 +31,7 @@ class VideoTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_UP:
                 // Moving more than paddingPx on either axis from the down point makes this a drag,
                 // so this up event does not toggle the controls.
-                if (Math.abs(x - ((float) this.controller.touchOffsetX)) > ((float) this.controller.paddingPx) || Math.abs(y - ((float) this.controller.touchOffsetY)) > ((float) this.controller.paddingPx)) {
+                if (Math.abs(x - this.controller.touchOffsetX) > this.controller.paddingPx || Math.abs(y - this.controller.touchOffsetY) > this.controller.paddingPx) {
                     this.controller.touchEnabled = false;
                 }
                 this.controller.touchStartX = 0.0f;
@@ -57,12 +57,12 @@ class VideoTouchListener implements View.OnTouchListener {
                 // An axis counts when it moves more than paddingPx. If both count, the larger
                 // movement wins; if only one counts, that one decides. If neither counts, nothing
                 // happens yet. Movement exactly equal to paddingPx counts as neither.
-                if (absDx > ((float) this.controller.paddingPx) && absDy > ((float) this.controller.paddingPx)) {
+                if (absDx > this.controller.paddingPx && absDy > this.controller.paddingPx) {
                     vertical = absDx < absDy;
-                } else if (absDx < ((float) this.controller.paddingPx) && absDy > ((float) this.controller.paddingPx)) {
+                } else if (absDx < this.controller.paddingPx && absDy > this.controller.paddingPx) {
                     vertical = true;
                 } else {
-                    if (!(absDx > ((float) this.controller.paddingPx)) || !(absDy < ((float) this.controller.paddingPx))) {
+                    if (!(absDx > this.controller.paddingPx) || !(absDy < this.controller.paddingPx)) {
                         break;
                     }
                     vertical = false;
