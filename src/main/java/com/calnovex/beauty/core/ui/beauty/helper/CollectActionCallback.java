@@ -39,12 +39,11 @@ class CollectActionCallback implements RequestListener {
         FlagResponse response = (FlagResponse) data;
         if (response.success) {
             // Uses the requested state, not a value from the response.
-            boolean isCollect = collect;
-            helper.video.isCollected = isCollect;
-            helper.updateLocalCollect(isCollect);
+            helper.video.isCollected = collect;
+            helper.updateLocalCollect(collect);
             // Tells other screens the user's collect count changed.
             helper.context.sendBroadcast(new Intent("com.calnovex.beauty.intent.action.user.collectCount"));
-            if (isCollect) {
+            if (collect) {
                 helper.setViewsSelected(true);
             } else {
                 helper.setViewsSelected(false);
@@ -53,7 +52,7 @@ class CollectActionCallback implements RequestListener {
             ToastUtils.show(message);
 
             if (listener != null) {
-                listener.onCollectChanged(isCollect);
+                listener.onCollectChanged(collect);
             }
         } else {
             // A server refusal leaves local state untouched.

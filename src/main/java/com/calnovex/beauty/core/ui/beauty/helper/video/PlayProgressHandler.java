@@ -72,8 +72,7 @@ class PlayProgressHandler extends Handler {
                         }
                         this.controller.seekStartX = currentPosition;
                         this.controller.seekStartY = progress;
-                        VideoController videoView = this.controller;
-                        videoView.hideCounter = videoView.hideCounter + 1;
+                        this.controller.hideCounter++;
                     }
                 }
                 break;
