@@ -209,7 +209,7 @@ public class BeautyDetailAct extends BaseActivity implements View.OnClickListene
             this.titleView.setText(entity.title);
         }
         if (this.videoBar != null) {
-            this.videoBar.resume();
+            this.videoBar.stop();
         }
         View videoLayout = findViewById(R.id.video_layout);
         View titlebar = findViewById(R.id.titlebar);
@@ -323,11 +323,11 @@ public class BeautyDetailAct extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void onResume() {
-        // The player is created here and destroyed in onPause, stopped in onStop and released in
-        // onDestroy.
+        // The video bar resumes here, pauses in onPause, samples the network in onStop and is
+        // released in onDestroy.
         super.onResume();
         if (this.videoBar != null) {
-            this.videoBar.create();
+            this.videoBar.onResume();
         }
     }
 
@@ -335,7 +335,7 @@ public class BeautyDetailAct extends BaseActivity implements View.OnClickListene
     protected void onPause() {
         super.onPause();
         if (this.videoBar != null) {
-            this.videoBar.destroy();
+            this.videoBar.onPause();
         }
     }
 
@@ -343,7 +343,7 @@ public class BeautyDetailAct extends BaseActivity implements View.OnClickListene
     protected void onStop() {
         super.onStop();
         if (this.videoBar != null) {
-            this.videoBar.stop();
+            this.videoBar.onStop();
         }
         // The layout must contain input_box. Its text and focus are cleared whenever the page
         // stops.

@@ -101,7 +101,7 @@ public class VideoBar implements View.OnClickListener {
      * Stops the current video: BeautyDetailAct.setEntity, its one caller, calls it before the page
      * switches to another entity.
      */
-    public void resume() {
+    public void stop() {
         controller.stop();
     }
 
@@ -113,16 +113,16 @@ public class VideoBar implements View.OnClickListener {
         controller.onConfigurationChanged(newConfig);
     }
 
-    public void create() {
+    public void onResume() {
         controller.onResume();
     }
 
-    public void destroy() {
+    public void onPause() {
         controller.onPause();
     }
 
-    public void stop() {
-        controller.onStart();
+    public void onStop() {
+        controller.onStop();
     }
 
     /**

@@ -202,7 +202,7 @@ public class VideoController implements OnClickListener {
 	}
 
 	/**
-	 * Restores playback after onPause. On a mobile network (sampled in onStart) the cover and
+	 * Restores playback after onPause. On a mobile network (sampled in onStop) the cover and
 	 * loading views stay up and nothing resumes. Otherwise playback resumes only if it was playing
 	 * at pause time.
 	 */
@@ -232,7 +232,7 @@ public class VideoController implements OnClickListener {
 				}
 			}
 		}
-		// Cleared so the mobile-network flag only applies to the onResume that follows an onStart.
+		// Cleared so the mobile-network flag only applies to the onResume that follows an onStop.
 		onMobileNetwork = false;
 	}
 	
@@ -263,7 +263,7 @@ public class VideoController implements OnClickListener {
 	/**
 	 * Samples the network type for the next onResume.
 	 */
-	public void onStart() {
+	public void onStop() {
 		onMobileNetwork = NetworkUtils.isMobileNetwork(AppContext.getContext());
 		if (bottomLayout.getVisibility() == View.VISIBLE) {
 			bottomLayout.setVisibility(View.GONE);
