@@ -51,7 +51,7 @@ public class VideoBar implements View.OnClickListener {
     private View rightButton;
     View collectButton;
     private View recomCover;
-    boolean recomLoaded;
+    boolean recomLoading;
     private int pageCount = 0;
     private int currentPage;
 
@@ -204,9 +204,9 @@ public class VideoBar implements View.OnClickListener {
 
 
     private void loadRecom(boolean showLoading) {
-        // recomLoaded stops repeat fetches. With no connection nothing happens and no toast is
+        // recomLoading stops repeat fetches. With no connection nothing happens and no toast is
         // shown.
-        if (NetworkUtils.isConnected(AppContext.getContext()) && !recomLoaded) {
+        if (NetworkUtils.isConnected(AppContext.getContext()) && !recomLoading) {
             if (showLoading) {
                 loadingDialog = LoadingDialog.show(activity, "加载中...");
             }

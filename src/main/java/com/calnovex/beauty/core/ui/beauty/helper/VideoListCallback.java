@@ -17,7 +17,7 @@ class VideoListCallback implements RequestListener {
   @Override
   public void onStart() {
     // The flag is true only while the request runs and is cleared again in onFinish.
-    owner.recomLoaded = true;
+    owner.recomLoading = true;
   }
 
   @Override
@@ -35,7 +35,7 @@ class VideoListCallback implements RequestListener {
 
   @Override
   public void onFinish() {
-    owner.recomLoaded = false;
+    owner.recomLoading = false;
     if (owner.loadingDialog != null) {
       owner.loadingDialog.dismiss();
     }
