@@ -313,12 +313,12 @@ public class VideoBar implements View.OnClickListener {
      */
     public static class VideoListAdapter extends ItemAdapter<BeautyEntity> {
         private int placeholderRes = R.drawable.content__product_img;
-        private DisplayImageOptions imageLoader;
+        private DisplayImageOptions imageOptions;
 
         public VideoListAdapter(Context context, List<BeautyEntity> videos, int layoutRes) {
             super(context, videos, layoutRes);
             // Display options are built once per adapter with the same placeholder.
-            imageLoader = ImageLoaders.createDisplayOptions(placeholderRes);
+            imageOptions = ImageLoaders.createDisplayOptions(placeholderRes);
         }
 
         @Override
@@ -326,7 +326,7 @@ public class VideoBar implements View.OnClickListener {
             holder.setText(R.id.item_text, item.title);
             holder.setText(R.id.item_num, String.valueOf(item.viewCount));
             if (!TextUtils.isEmpty(item.coverUrl)) {
-                holder.loadImage(R.id.item_img, item.coverUrl, imageLoader);
+                holder.loadImage(R.id.item_img, item.coverUrl, imageOptions);
             } else {
                 holder.setImageRes(R.id.item_img, placeholderRes);
             }
