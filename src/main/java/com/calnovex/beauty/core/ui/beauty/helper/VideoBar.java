@@ -59,7 +59,7 @@ public class VideoBar implements View.OnClickListener {
      * Handed to the activity when the collect button is clicked. It holds a reference back to this
      * bar.
      */
-    CollectCallback collectListener = new VideoSelectListener(this);
+    CollectCallback collectListener = new CollectButtonCallback(this);
     /**
      * Recommended videos. This stays null until the list request delivers them, and show() uses
      * that to decide whether to fetch first.

@@ -3,10 +3,10 @@ package com.calnovex.beauty.core.ui.beauty.helper;
 /**
  * Mirrors the collect state on the collect button; failures change nothing.
  */
-class VideoSelectListener implements VideoBar.CollectCallback {
+class CollectButtonCallback implements VideoBar.CollectCallback {
   final VideoBar owner;
 
-  VideoSelectListener(VideoBar owner) {
+  CollectButtonCallback(VideoBar owner) {
     this.owner = owner;
   }
 
