@@ -292,7 +292,7 @@ public class BeautyDetailAct extends BaseActivity implements View.OnClickListene
         return handled;
     }
 
-    public void setVideoListener(VideoBar.CollectCallback collectCallback) {
+    public void toggleCollect(VideoBar.CollectCallback collectCallback) {
         this.collectTask.toggleCollect(collectCallback);
     }
 

@@ -292,7 +292,7 @@ public class VideoBar implements View.OnClickListener {
 
             case R.id.iv_collect:
                 // Collecting goes through the activity, and the listener receives the result.
-                activity.setVideoListener(collectListener);
+                activity.toggleCollect(collectListener);
                 break;
         }
     }
