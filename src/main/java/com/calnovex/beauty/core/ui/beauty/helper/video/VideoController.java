@@ -347,8 +347,8 @@ public class VideoController implements OnClickListener {
 			if (mobileNetwork) {
 				MessageDialog messageDialog = new MessageDialog(context)
 						.setContent("当前非wifi环境，是否立即加载视频？")
-						.setLeftButton("取消",new ShowPanelClickListener(this))
-						.setRightButton("确定", new ItemClickListener(this, pepe));
+						.setLeftButton("取消",new CancelPlayListener(this))
+						.setRightButton("确定", new ConfirmPlayListener(this, pepe));
 				new PopupDialog(context).setContentView(messageDialog).show();
 			} else {
 				startPlayback(pepe.videoUrl);

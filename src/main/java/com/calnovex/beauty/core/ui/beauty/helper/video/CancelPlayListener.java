@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sets playState to STATE_IDLE and shows the replay view. Nothing else on the player changes.
  */
-class ShowPanelClickListener implements View.OnClickListener {
+class CancelPlayListener implements View.OnClickListener {
     final VideoController controller;
 
-    ShowPanelClickListener(VideoController videoController) {
+    CancelPlayListener(VideoController videoController) {
         this.controller = videoController;
     }
 

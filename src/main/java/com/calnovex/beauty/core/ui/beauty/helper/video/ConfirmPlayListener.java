@@ -8,11 +8,11 @@ import com.calnovex.beauty.core.entity.BeautyEntity;
  * Starts playback of the bound entity's videoUrl. The entity is fixed when the listener is
  * created.
  */
-class ItemClickListener implements View.OnClickListener {
+class ConfirmPlayListener implements View.OnClickListener {
     final BeautyEntity item;
     final VideoController controller;
 
-    ItemClickListener(VideoController videoController, BeautyEntity entity) {
+    ConfirmPlayListener(VideoController videoController, BeautyEntity entity) {
         this.controller = videoController;
         this.item = entity;
     }
