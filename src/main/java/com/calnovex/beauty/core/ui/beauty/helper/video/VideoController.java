@@ -322,7 +322,7 @@ public class VideoController implements OnClickListener {
 	 * Stops any current playback and shows the new cover and title. On a mobile network, loading
 	 * waits for the dialog; without a network, nothing is loaded.
 	 */
-	public void play(BeautyEntity pepe) {
+	public void play(BeautyEntity video) {
 		resetSeekState();
 		try {
 			if (player!=null&&player.isPlaying()) {
@@ -335,10 +335,10 @@ public class VideoController implements OnClickListener {
 		userPaused = false;
 		playState = STATE_IDLE;
 		coverView.setVisibility(View.VISIBLE);
-		String imageUrl = ImageUtils.toImageUrl(pepe.coverUrl);
+		String imageUrl = ImageUtils.toImageUrl(video.coverUrl);
 		ImageLoaders.getInstance().displayWithListenerAndOptions(imageUrl, coverView, null, displayOptions);
-		titleView.setText(pepe.title);
-		videoUrl = pepe.videoUrl;
+		titleView.setText(video.title);
+		videoUrl = video.videoUrl;
 		if (!NetworkUtils.isConnected(AppContext.getContext())) {
 			ToastUtils.show(R.string.net_noconnection);
 		} else {
@@ -348,10 +348,10 @@ public class VideoController implements OnClickListener {
 				MessageDialog messageDialog = new MessageDialog(context)
 						.setContent("当前非wifi环境，是否立即加载视频？")
 						.setLeftButton("取消",new CancelPlayListener(this))
-						.setRightButton("确定", new ConfirmPlayListener(this, pepe));
+						.setRightButton("确定", new ConfirmPlayListener(this, video));
 				new PopupDialog(context).setContentView(messageDialog).show();
 			} else {
-				startPlayback(pepe.videoUrl);
+				startPlayback(video.videoUrl);
 			}
 		}
 	}
