@@ -498,14 +498,14 @@ public class VideoController implements OnClickListener {
 	public void showControls() {
 		topBar.setVisibility(View.VISIBLE);
 		topBar.clearAnimation();
-		Animation outToLeftAnimation = AnimationUtils.loadAnimation(
+		Animation topInAnimation = AnimationUtils.loadAnimation(
 				AppContext.getContext(), R.anim.option_entry_from_top);
-		topBar.startAnimation(outToLeftAnimation);
+		topBar.startAnimation(topInAnimation);
 		bottomLayout.setVisibility(View.VISIBLE);
 		bottomLayout.clearAnimation();
-		Animation outToRightAnimation = AnimationUtils.loadAnimation(
+		Animation bottomInAnimation = AnimationUtils.loadAnimation(
 				videoBar.activity, R.anim.option_entry_from_bottom);
-		bottomLayout.startAnimation(outToRightAnimation);
+		bottomLayout.startAnimation(bottomInAnimation);
 		uiHandler.removeCallbacks(hidePanelTask);
 		uiHandler.postDelayed(hidePanelTask, HIDE_DELAY_MS);
 	}
@@ -521,10 +521,10 @@ public class VideoController implements OnClickListener {
 			}
 
 			bottomLayout.clearAnimation();
-			Animation inAnimation = AnimationUtils.loadAnimation(videoBar.activity,
+			Animation bottomOutAnimation = AnimationUtils.loadAnimation(videoBar.activity,
 					R.anim.option_leave_from_bottom);
-			inAnimation.setAnimationListener(new HideIndicatorAnimListener(this));
-			bottomLayout.startAnimation(inAnimation);
+			bottomOutAnimation.setAnimationListener(new HideIndicatorAnimListener(this));
+			bottomLayout.startAnimation(bottomOutAnimation);
 		}
 	}
 
