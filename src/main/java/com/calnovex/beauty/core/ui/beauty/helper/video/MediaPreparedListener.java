@@ -40,9 +40,9 @@ class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
         this.controller.playerView.setTargetW(this.controller.extraOffset);
         this.controller.playerView.setTargetH(this.controller.portraitHeight);
         this.controller.player.start();
-        // A nonzero gestureFlag is passed to seekTo as the start position right after start().
-        if (this.controller.gestureFlag != 0) {
-            this.controller.player.seekTo(this.controller.gestureFlag);
+        // A nonzero startPosition is passed to seekTo right after start().
+        if (this.controller.startPosition != 0) {
+            this.controller.player.seekTo(this.controller.startPosition);
         }
         this.controller.playButton.setImageResource(R.drawable.video_btn_on);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.controller.coverView.getLayoutParams();

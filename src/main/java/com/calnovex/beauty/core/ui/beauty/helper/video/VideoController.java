@@ -85,7 +85,7 @@ public class VideoController implements OnClickListener {
 
 	int touchOffsetY;
 
-	int gestureFlag;
+	int startPosition;
 
 	/**
 	 * Shows only minutes and seconds; the hour field is not part of the pattern. Set to UTC in the
