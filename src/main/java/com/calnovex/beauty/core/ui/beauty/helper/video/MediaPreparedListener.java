@@ -31,13 +31,13 @@ class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
         // is barHeight and the width scales to match.
         if ((float) videoWidth / min > (float) videoHeight / barHeight) {
             this.controller.portraitHeight = (int) (videoHeight * min * 1.0f / videoWidth);
-            this.controller.extraOffset = min;
+            this.controller.portraitWidth = min;
         } else {
-            this.controller.extraOffset = (int) (videoWidth * barHeight * 1.0f / videoHeight);
+            this.controller.portraitWidth = (int) (videoWidth * barHeight * 1.0f / videoHeight);
             this.controller.portraitHeight = barHeight;
         }
-        // extraOffset is the target width passed to playerView.
-        this.controller.playerView.setTargetW(this.controller.extraOffset);
+        // portraitWidth is the target width passed to playerView.
+        this.controller.playerView.setTargetW(this.controller.portraitWidth);
         this.controller.playerView.setTargetH(this.controller.portraitHeight);
         this.controller.player.start();
         // A nonzero startPosition is passed to seekTo right after start().

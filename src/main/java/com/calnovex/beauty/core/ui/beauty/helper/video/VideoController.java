@@ -111,7 +111,7 @@ public class VideoController implements OnClickListener {
 
 	private OnSeekBarChangeListener seekBarListener = new SeekChangeListener(this);
 
-	int extraOffset = 0;
+	int portraitWidth = 0;
 	int portraitHeight = 0;
 
 	Runnable hidePanelTask = new HidePanelTask(this);
