@@ -59,7 +59,7 @@ class PlayProgressHandler extends Handler {
                     // Runs only when position or percentage changed since the last tick. Once
                     // hideCounter reaches 1 it is reset and then incremented back to 1. From then
                     // on, every changed tick clears the overlays and calls notifyProgress.
-                    if (currentPosition != this.controller.seekStartX || progress != this.controller.seekStartY) {
+                    if (currentPosition != this.controller.lastPosition || progress != this.controller.lastPercent) {
                         if (this.controller.hideCounter == 1) {
                             this.controller.hideCounter = 0;
                             if (this.controller.coverView.getVisibility() == View.VISIBLE) {
@@ -70,8 +70,8 @@ class PlayProgressHandler extends Handler {
                             }
                             this.controller.notifyProgress(currentPosition);
                         }
-                        this.controller.seekStartX = currentPosition;
-                        this.controller.seekStartY = progress;
+                        this.controller.lastPosition = currentPosition;
+                        this.controller.lastPercent = progress;
                         this.controller.hideCounter++;
                     }
                 }

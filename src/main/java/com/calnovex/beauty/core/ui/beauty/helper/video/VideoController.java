@@ -118,8 +118,8 @@ public class VideoController implements OnClickListener {
 
 	private Runnable updateProgressTask = new SeekRestoreTask(this);
 
-	int seekStartX = -1;
-	int seekStartY = -1;
+	int lastPosition = -1;
+	int lastPercent = -1;
 
 	int hideCounter = 0;
 	
