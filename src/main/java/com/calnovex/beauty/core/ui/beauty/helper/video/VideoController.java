@@ -81,9 +81,9 @@ public class VideoController implements OnClickListener {
 
 	float touchStartY;
 
-	int touchOffsetX;
+	int downX;
 
-	int touchOffsetY;
+	int downY;
 
 	int startPosition;
 
@@ -156,7 +156,7 @@ public class VideoController implements OnClickListener {
 	private ImageView switchButton;
 	private AudioManager audioManager;
 	private float gestureScale;
-	int paddingPx;
+	int touchSlop;
 	private VolumeToastHelper volumeToastHelper;
 	private int landscapePaddingPx;
 
@@ -192,7 +192,7 @@ public class VideoController implements OnClickListener {
 				activity.getSystemService(Context.AUDIO_SERVICE);
 		seekScale = VideoScreenUtils.getSeekScale(activity);
 		gestureScale = VideoScreenUtils.getGestureScale(activity);
-		paddingPx = DensityUtils.dpToPx(activity, 18.0F);
+		touchSlop = DensityUtils.dpToPx(activity, 18.0F);
 		// Field initializers run before this body, so the later "savedBrightness = -1" does not
 		// overwrite this value.
 		savedBrightness = ScreenBrightness.getBrightness(activity);

@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Touch handler over the video. Horizontal drags seek, vertical drags set brightness or volume,
- * and a tap that stays within paddingPx toggles the controls.
+ * and a tap that stays within touchSlop toggles the controls.
  */
 class VideoTouchListener implements View.OnTouchListener {
     final VideoController controller;
@@ -20,23 +20,23 @@ class VideoTouchListener implements View.OnTouchListener {
         float x = motionEvent.getX();
         float y = motionEvent.getY();
         switch (motionEvent.getAction()) {
-            // The down point is stored twice: touchStart moves with each seek step, while touchOffset
-            // stays fixed to tell a tap from a drag.
+            // The down point is stored twice: touchStart moves with each seek step, while downX and
+            // downY stay fixed to tell a tap from a drag.
             case MotionEvent.ACTION_DOWN:
                 this.controller.touchStartX = x;
                 this.controller.touchStartY = y;
-                this.controller.touchOffsetX = (int) x;
-                this.controller.touchOffsetY = (int) y;
+                this.controller.downX = (int) x;
+                this.controller.downY = (int) y;
                 break;
             case MotionEvent.ACTION_UP:
-                // Moving more than paddingPx on either axis from the down point makes this a drag,
+                // Moving more than touchSlop on either axis from the down point makes this a drag,
                 // so this up event does not toggle the controls.
-                if (Math.abs(x - this.controller.touchOffsetX) > this.controller.paddingPx || Math.abs(y - this.controller.touchOffsetY) > this.controller.paddingPx) {
+                if (Math.abs(x - this.controller.downX) > this.controller.touchSlop || Math.abs(y - this.controller.downY) > this.controller.touchSlop) {
                     this.controller.touchEnabled = false;
                 }
                 this.controller.touchStartX = 0.0f;
                 this.controller.touchStartY = 0.0f;
-                this.controller.touchOffsetX = 0;
+                this.controller.downX = 0;
                 // Toggling also needs playback to have a position above zero.
                 if (this.controller.touchEnabled && this.controller.player.getCurrentPosition() > 0) {
                     if (this.controller.bottomLayout.getVisibility() == View.VISIBLE) {
@@ -54,15 +54,15 @@ class VideoTouchListener implements View.OnTouchListener {
                 float absDx = Math.abs(dx);
                 float absDy = Math.abs(dy);
                 boolean vertical;
-                // An axis counts when it moves more than paddingPx. If both count, the larger
+                // An axis counts when it moves more than touchSlop. If both count, the larger
                 // movement wins; if only one counts, that one decides. If neither counts, nothing
-                // happens yet. Movement exactly equal to paddingPx counts as neither.
-                if (absDx > this.controller.paddingPx && absDy > this.controller.paddingPx) {
+                // happens yet. Movement exactly equal to touchSlop counts as neither.
+                if (absDx > this.controller.touchSlop && absDy > this.controller.touchSlop) {
                     vertical = absDx < absDy;
-                } else if (absDx < this.controller.paddingPx && absDy > this.controller.paddingPx) {
+                } else if (absDx < this.controller.touchSlop && absDy > this.controller.touchSlop) {
                     vertical = true;
                 } else {
-                    if (!(absDx > this.controller.paddingPx) || !(absDy < this.controller.paddingPx)) {
+                    if (!(absDx > this.controller.touchSlop) || !(absDy < this.controller.touchSlop)) {
                         break;
                     }
                     vertical = false;
