@@ -116,7 +116,7 @@ public class VideoController implements OnClickListener {
 
 	Runnable hidePanelTask = new HidePanelTask(this);
 
-	private Runnable updateProgressTask = new SeekRestoreTask(this);
+	private Runnable seekRestoreTask = new SeekRestoreTask(this);
 
 	int lastPosition = -1;
 	int lastPercent = -1;
@@ -381,8 +381,8 @@ public class VideoController implements OnClickListener {
 		}
 	}
 	
-	String formatTime(long shows) {
-		return timeFormat.format(new Date(shows));
+	String formatTime(long millis) {
+		return timeFormat.format(new Date(millis));
 	}
 
 	@Override
