@@ -112,7 +112,7 @@ public class VideoController implements View.OnClickListener {
     /** 用户暂停 */
     private boolean userPaused;
 
-    int pendingOrientation = 0;
+    int portraitBarWidth = 0;
 
     int portraitBarHeight = 0; //竖屏控制条的高度
 
@@ -139,7 +139,7 @@ public class VideoController implements View.OnClickListener {
      */
     int touchSlop;
 
-    int tapCount;
+    int startPosition;
     /**
      * 点击事件是否有效
      */

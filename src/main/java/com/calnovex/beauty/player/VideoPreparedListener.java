@@ -38,19 +38,19 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 			// Wider than the bar: fill the width. E.g. bar 1080x600, video 1920x800 gives
 			// 1080x450.
 			controller.portraitBarHeight = (int) (minWidth * videoHeight * 1.0f / videoWidth);
-			controller.pendingOrientation = minWidth;
+			controller.portraitBarWidth = minWidth;
 		} else {
 			// Otherwise the video is taller: fill the bar height and scale the width; this field
 			// holds the target width.
-			controller.pendingOrientation = (int) (videoWidth * minHeight * 1.0f / videoHeight);
+			controller.portraitBarWidth = (int) (videoWidth * minHeight * 1.0f / videoHeight);
 			controller.portraitBarHeight = minHeight;
 		}
-		controller.videoView.setTargetW(controller.pendingOrientation);
+		controller.videoView.setTargetW(controller.portraitBarWidth);
 		controller.videoView.setTargetH(controller.portraitBarHeight);
 		controller.videoView.start();
-		// A nonzero tapCount is used as the position to resume from.
-		if (controller.tapCount != 0) {
-			controller.videoView.seekTo(controller.tapCount);
+		// A nonzero startPosition is used as the position to resume from.
+		if (controller.startPosition != 0) {
+			controller.videoView.seekTo(controller.startPosition);
 		}
 		controller.playButton.setImageResource(R.drawable.video_btn_on);
 
