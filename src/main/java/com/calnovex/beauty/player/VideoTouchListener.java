@@ -18,7 +18,7 @@ class VideoTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         float X = event.getX();
         float Y = event.getY();
-        boolean isXTouch;
+        boolean isVertical;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN :
                 controller.touchDownX = X;
@@ -40,19 +40,19 @@ class VideoTouchListener implements View.OnTouchListener {
                 // small moves add up until the slop is crossed.
                 if (absDeltaX > controller.touchSlop && absDeltaY > controller.touchSlop) {
                     if (absDeltaX < absDeltaY) {
-                        isXTouch = true;
+                        isVertical = true;
                     } else {
-                        isXTouch = false;
+                        isVertical = false;
                     }
                 } else if (absDeltaX < controller.touchSlop && absDeltaY > controller.touchSlop) {
-                    isXTouch = true;
+                    isVertical = true;
                 } else if (absDeltaX > controller.touchSlop && absDeltaY < controller.touchSlop) {
-                    isXTouch = false;
+                    isVertical = false;
                 } else {
                     break;
                 }
-                // isXTouch is true when vertical movement dominates. Nothing is done for it.
-                if (isXTouch) {
+                // isVertical is true when vertical movement dominates. Nothing is done for it.
+                if (isVertical) {
                     // 垂直滑动暂不处理
                     if (X < (controller.screenWidth / 2)) {
                         if (deltaY > 0) {
