@@ -148,7 +148,7 @@ public class VideoController implements View.OnClickListener {
     private int horizontalPaddingPx;
 
     //隐藏视频信息条
-    Runnable hideBarsRunnable = new VideoUpdateTask(this);
+    Runnable hideBarsRunnable = new HideBarsTask(this);
     //进度Runnable
     Runnable progressRunnable =new SeekRetryTask(this);
 

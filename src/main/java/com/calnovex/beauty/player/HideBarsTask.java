@@ -3,11 +3,11 @@ package com.calnovex.beauty.player;
 /**
  * When run, its only action is hiding the controller's bars.
  */
-class VideoUpdateTask implements Runnable {
+class HideBarsTask implements Runnable {
 	
 	final VideoController controller;
 
-	VideoUpdateTask(VideoController controller) {
+	HideBarsTask(VideoController controller) {
 		this.controller = controller;
 	}
 	
