@@ -24,7 +24,7 @@ import com.calnovex.beauty.core.api2.BeautyApi;
 import com.calnovex.beauty.core.entity.BeautyEntity;
 import com.calnovex.beauty.core.ui.beauty.helper.CollectHelper;
 import com.calnovex.beauty.core.ui.beauty.helper.VideoBar;
-import com.calnovex.beauty.core.ui.beauty.helper.IdSelectListener;
+import com.calnovex.beauty.core.ui.beauty.helper.SplitSelectListener;
 import com.calnovex.beauty.player.EventTracker;
 import com.umeng.socialize.UMShareAPI;
 
@@ -35,7 +35,7 @@ import java.util.List;
  * Detail page for one BeautyEntity. It is opened either with the full entity or with only its id,
  * in which case the entity is fetched before any layout is set up.
  */
-public class BeautyDetailAct extends BaseActivity implements View.OnClickListener, IdSelectListener {
+public class BeautyDetailAct extends BaseActivity implements View.OnClickListener, SplitSelectListener {
     public static final String EXTRA_ENTITY = "BeautyEntity";
     public static final String EXTRA_ENTITY_ID = "BeautyEntity_ID";
     private View backView;
@@ -195,7 +195,7 @@ public class BeautyDetailAct extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onIdSelected(long milis) {
+    public void onSplitSelected(long milis) {
         this.videoBar.seekTo(milis);
     }
 

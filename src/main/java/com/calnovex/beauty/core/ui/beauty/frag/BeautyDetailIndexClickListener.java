@@ -2,7 +2,7 @@ package com.calnovex.beauty.core.ui.beauty.frag;
 
 import android.view.View;
 
-import com.calnovex.beauty.core.ui.beauty.helper.IdSelectListener;
+import com.calnovex.beauty.core.ui.beauty.helper.SplitSelectListener;
 
 class BeautyDetailIndexClickListener implements View.OnClickListener {
 	final BeautyDetailFrag beautyDetailFrag;
@@ -16,12 +16,12 @@ class BeautyDetailIndexClickListener implements View.OnClickListener {
 		// The view's tag must hold an Integer index into entity.splitVideoArray; a null tag throws when
 		// unboxed.
 		int index = (Integer) v.getTag();
-		// The host hears of the split's start time only if it implements IdSelectListener; selectSplit runs
+		// The host hears of the split's start time only if it implements SplitSelectListener; selectSplit runs
 		// either way.
-		if (beautyDetailFrag.getActivity() instanceof IdSelectListener) {
-			IdSelectListener idSelectListener = (IdSelectListener) beautyDetailFrag
+		if (beautyDetailFrag.getActivity() instanceof SplitSelectListener) {
+			SplitSelectListener splitSelectListener = (SplitSelectListener) beautyDetailFrag
 					.getActivity();
-			idSelectListener.onIdSelected(beautyDetailFrag.entity.splitVideoArray
+			splitSelectListener.onSplitSelected(beautyDetailFrag.entity.splitVideoArray
 					.get(index).skipTime);
 		}
 		beautyDetailFrag.selectSplit(index);
