@@ -229,7 +229,7 @@ public class CommentListHelper {
         if (adapter == null) {
             adapter = new CommentAdapter(context, new ArrayList<CommentEntity>(), R.layout.comment_item);
             listView.setAdapter(adapter);
-            adapter.setReplyListener(new PageSelectForwarder(this));
+            adapter.setReplyListener(new ReplyClickForwarder(this));
         }
         List<CommentEntity> comments = adapter.getItems();
         if (!list.isEmpty()) {

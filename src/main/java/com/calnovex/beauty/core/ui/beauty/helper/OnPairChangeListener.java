@@ -3,8 +3,8 @@ package com.calnovex.beauty.core.ui.beauty.helper;
 import com.calnovex.beauty.core.entity.CommentEntity;
 
 /**
- * Receives the previous and the newly current CommentEntity when the selection changes.
+ * Receives a comment and the one of its replies that was clicked.
  */
 public interface OnPairChangeListener {
-  public void onPairChanged(CommentEntity originPage, CommentEntity currentPage);
+  public void onPairChanged(CommentEntity comment, CommentEntity reply);
 }

@@ -6,6 +6,6 @@ import com.calnovex.beauty.core.entity.CommentEntity;
  * Like OnPairChangeListener, with an extra callback for when the pair is reset.
  */
 public interface PairListener {
-  public void onPairChanged(CommentEntity originPage, CommentEntity currentPage);
+  public void onPairChanged(CommentEntity parent, CommentEntity comment);
   public void onReset();
 }

@@ -5,25 +5,25 @@ import com.calnovex.beauty.core.user.api.UserApi;
 import com.calnovex.beauty.core.api.user.model.UserInfo;
 
 /**
- * Fills in the owner's user id on first use, then passes the change to the input box.
+ * Fills in the owner's user id on first use, then passes the clicked reply to the input box.
  */
-class PageSelectForwarder implements OnPairChangeListener {
+class ReplyClickForwarder implements OnPairChangeListener {
   final CommentListHelper owner;
 
-  PageSelectForwarder(CommentListHelper owner) {
+  ReplyClickForwarder(CommentListHelper owner) {
     this.owner = owner;
   }
 
   @Override
-  public void onPairChanged(CommentEntity o, CommentEntity n) {
+  public void onPairChanged(CommentEntity comment, CommentEntity reply) {
     // The id is looked up only while still 0; with no signed-in user it stays 0 and is tried again
-    // on the next change.
+    // on the next click.
     if (owner.userId == 0) {
       UserInfo u = UserApi.getCurrentUser();
       if (u != null) {
         owner.userId = u.id;
       }
     }
-    owner.inputBox.showReplyInput(o, n);
+    owner.inputBox.showReplyInput(comment, reply);
   }
 }
