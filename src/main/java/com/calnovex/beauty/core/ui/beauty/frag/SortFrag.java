@@ -35,9 +35,9 @@ public class SortFrag extends CommonListFrag implements View.OnClickListener {
     private TagIconAdapter tagAdapter;
     private LoadTask loader;
     /**
-     * Guards against a second tag-list request in onLoadFail.
+     * Guards against a second tag-list request in loadTagList.
      */
-    boolean loading2;
+    boolean loadingTags;
     /**
      * Tag list type sent to getTagList; SeekFrag uses the same call with type 2.
      */
@@ -53,21 +53,21 @@ public class SortFrag extends CommonListFrag implements View.OnClickListener {
         addHeaderView(header);
 
         tagGrid = (GridView) header.findViewById(R.id.tagArray);
-        // The grid starts empty; initFooter fills it from the sort tag cache.
+        // The grid starts empty; showCachedTags fills it from the sort tag cache.
         tagAdapter = new TagIconAdapter(context, new ArrayList<LabelEntity>(), R.layout.sort_head_item);
         tagGrid.setAdapter(tagAdapter);
         tagGrid.setOnItemClickListener(new SortTagClickListener(this));
         setDividerAndHeight(getResources().getDrawable(R.drawable.list_divider), 10);
-        initFooter();
+        showCachedTags();
     }
 
 
     /**
-     * Called from every createLoadTask, not only after a failure. It fetches the tag list when
-     * online and loading2 is false, and keeps the task so onDestroy can cancel it.
+     * Called from every createLoadTask. It fetches the tag list when online and loadingTags is
+     * false, and keeps the task so onDestroy can cancel it.
      */
-    private void onLoadFail() {
-        if (NetworkUtils.isConnected(context) && !loading2) {
+    private void loadTagList() {
+        if (NetworkUtils.isConnected(context) && !loadingTags) {
             loader = BeautyApi.getTagList(loadType, new SortLoadCallback(this));
         }
     }
@@ -76,7 +76,7 @@ public class SortFrag extends CommonListFrag implements View.OnClickListener {
      * Fills the grid from the sort tag cache. If the cache is empty, nothing changes. Otherwise it
      * creates an empty article adapter when none is set, then turns the status display off.
      */
-    final void initFooter() {
+    final void showCachedTags() {
         tags = BeautyApi.loadSortTagCache();
         if (!tags.isEmpty()) {
             tagAdapter.updateItems(tags);
@@ -104,9 +104,9 @@ public class SortFrag extends CommonListFrag implements View.OnClickListener {
 
     @Override
     protected LoadTask createLoadTask(int page, RequestListener listener) {
-        // Each load starts two requests: the tag list through onLoadFail and the sort tags through
+        // Each load starts two requests: the tag list through loadTagList and the sort tags through
         // the returned task. page is not used.
-        onLoadFail();
+        loadTagList();
         return BeautyApi.getSortTags(listener);
     }
 

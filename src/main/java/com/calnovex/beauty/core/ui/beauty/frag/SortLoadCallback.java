@@ -5,7 +5,7 @@ import com.android.util.net.listener.RequestListener;
 import com.calnovex.beauty.core.api.response.TagListResponse;
 
 /**
- * Toggles loading2 around the tag request; only a successful response builds the footer, and
+ * Toggles loadingTags around the tag request; only a successful response shows the tags, and
  * errors give no feedback.
  */
 class SortLoadCallback implements RequestListener {
@@ -17,14 +17,14 @@ class SortLoadCallback implements RequestListener {
 
     @Override
     public void onStart() {
-        sortFrag.loading2 = true;
+        sortFrag.loadingTags = true;
     }
 
     @Override
     public void onSuccess(Object result) {
         TagListResponse response = (TagListResponse) result;
         if (response.success) {
-            sortFrag.initFooter();
+            sortFrag.showCachedTags();
         }
     }
 
@@ -34,7 +34,7 @@ class SortLoadCallback implements RequestListener {
 
     @Override
     public void onFinish() {
-        sortFrag.loading2 = false;
+        sortFrag.loadingTags = false;
     }
 
 }
