@@ -38,7 +38,7 @@ public class SeekFrag extends SimpleFrag implements View.OnClickListener {
 
     boolean loading;
 
-    Runnable labelsTask;
+    Runnable showKeyboardTask;
 
     private LoadTask loader;
 
@@ -50,7 +50,7 @@ public class SeekFrag extends SimpleFrag implements View.OnClickListener {
     public SeekFrag() {
         // The runnable is created once here so the same instance can be posted in initViews and
         // removed in onDestroy.
-        labelsTask = new SeekRefreshRunnable(this);
+        showKeyboardTask = new ShowKeyboardRunnable(this);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class SeekFrag extends SimpleFrag implements View.OnClickListener {
         loadTags();//读取服务器新数据
         // Posted 500 ms after the request starts. onDestroy removes it so it cannot run after the
         // fragment is gone.
-        loadingBar.postDelayed(labelsTask, 500);
+        loadingBar.postDelayed(showKeyboardTask, 500);
     }
 
     private void loadTags() {
@@ -155,6 +155,6 @@ public class SeekFrag extends SimpleFrag implements View.OnClickListener {
         if (loader != null) {
             loader.cancel();
         }
-        loadingBar.removeCallbacks(labelsTask);
+        loadingBar.removeCallbacks(showKeyboardTask);
     }
 }

@@ -3,10 +3,10 @@ package com.calnovex.beauty.core.ui.beauty.frag;
 /**
  * Shows the keyboard for searchInput once the screen has settled.
  */
-class SeekRefreshRunnable implements Runnable {
+class ShowKeyboardRunnable implements Runnable {
     final SeekFrag seekFrag;
 
-    SeekRefreshRunnable(SeekFrag frag) {
+    ShowKeyboardRunnable(SeekFrag frag) {
         this.seekFrag = frag;
     }
 
