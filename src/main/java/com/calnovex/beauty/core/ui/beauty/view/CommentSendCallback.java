@@ -16,16 +16,16 @@ class CommentSendCallback implements RequestListener {
 
     final CommentInputBox box;
 
-    final int depth;
+    final int replyTargetId;
 
     final LoadingDialog loader;
 
     /**
-     * depth above 0 marks a reply that is added to parentComment.replies.
+     * replyTargetId above 0 marks a reply that is added to parentComment.replies.
      */
-    CommentSendCallback(CommentInputBox box, int depth, LoadingDialog loader) {
+    CommentSendCallback(CommentInputBox box, int replyTargetId, LoadingDialog loader) {
         this.box = box;
-        this.depth = depth;
+        this.replyTargetId = replyTargetId;
         this.loader = loader;
     }
 
@@ -43,7 +43,7 @@ class CommentSendCallback implements RequestListener {
             // id.
             CommentEntity newComment = response.items.get(0);
             newComment.infoId = box.sourceId;
-            if (depth > 0) {
+            if (replyTargetId > 0) {
                 try {
                     // Only a reply aimed at someone other than the parent comment stores a copy of
                     // that user. If the copy fails, it is logged and the reply is still added.

@@ -28,7 +28,7 @@ class CommentSentRunnable implements Runnable {
         if (callback.box.sendListener != null) {
             // The listener gets the replied-to comment only for replies; a top-level comment
             // passes null.
-            CommentEntity reference = callback.depth > 0 ? callback.box.replyTo : null;
+            CommentEntity reference = callback.replyTargetId > 0 ? callback.box.replyTo : null;
             callback.box.sendListener.onPairChanged(reference, comment);
         }
 
