@@ -31,7 +31,7 @@ public class CommentAdapter extends ItemAdapter<CommentEntity> {
      */
     private String today;
 
-    private int userLevel;
+    private int userId;
     private DisplayImageOptions avatarOptions;
     private OnPairChangeListener replyListener;
 
@@ -40,17 +40,17 @@ public class CommentAdapter extends ItemAdapter<CommentEntity> {
         super(context, list, itemLayoutId);
         avatarOptions = ImageLoaders.createDisplayOptions(defaultAvatar);
         today = dateFormat.format(new Date());
-        loadUserLevel();
+        loadUserId();
     }
 
     /**
-     * 从当前用户读取用户等级
+     * 从当前用户读取用户ID
      */
-    public void loadUserLevel() {
+    public void loadUserId() {
         UserInfo userInfo = UserApi.getCurrentUser();
         // With no current user the field keeps its previous value, which starts at 0.
         if (userInfo != null) {
-            userLevel = userInfo.id;
+            userId = userInfo.id;
         }
     }
 
