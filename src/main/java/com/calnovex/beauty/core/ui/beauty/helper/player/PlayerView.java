@@ -49,16 +49,16 @@ public class PlayerView extends SurfaceView {
         // 60 give 1813x1020.
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             DisplayMetrics dm = getResources().getDisplayMetrics();
-            int mWidth = Math.min(dm.heightPixels, dm.widthPixels);
-            mWidth = mWidth - statusBarHeight;
+            int height = Math.min(dm.heightPixels, dm.widthPixels);
+            height = height - statusBarHeight;
 
             if (videoWidth > 0 && videoHeight > 0) {
-                setMeasuredDimension((int) (videoWidth * mWidth * 1.0f / videoHeight), mWidth);
+                setMeasuredDimension((int) (videoWidth * height * 1.0f / videoHeight), height);
             } else {
                 // Without a known video size the view fills the whole screen, with no status bar
                 // subtracted.
-                mWidth = Math.min(dm.heightPixels, dm.widthPixels);
-                setMeasuredDimension(Math.max(dm.widthPixels, dm.heightPixels), mWidth);
+                height = Math.min(dm.heightPixels, dm.widthPixels);
+                setMeasuredDimension(Math.max(dm.widthPixels, dm.heightPixels), height);
             }
         } else if (targetWidth > 0 && targetHeight > 0) {
             setMeasuredDimension(targetWidth, targetHeight);
