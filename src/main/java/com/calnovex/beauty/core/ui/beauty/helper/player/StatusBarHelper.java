@@ -16,8 +16,8 @@ public class StatusBarHelper {
             // string form.
             Class<?> c = Class.forName("com.android.internal.R$dimen");
             Field field = c.getField("status_bar_height");
-            int x = Integer.parseInt(field.get(null).toString());
-            sbar = context.getResources().getDimensionPixelSize(x);
+            int resId = Integer.parseInt(field.get(null).toString());
+            sbar = context.getResources().getDimensionPixelSize(resId);
         } catch (Exception e) {
             e.printStackTrace();
             //默认状态栏高度为25
