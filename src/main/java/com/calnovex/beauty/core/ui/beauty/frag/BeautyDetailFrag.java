@@ -346,16 +346,16 @@ public class BeautyDetailFrag extends SimpleFrag implements View.OnClickListener
         this.productBanner.setVisibility(View.VISIBLE);
     }
 
-    void requestEntity(BeautyEntity entity, boolean delay) {
-        // When offline, only a toast is shown. Skipped while loadingEntity is true. A true delay
+    void requestEntity(BeautyEntity entity, boolean showLoading) {
+        // When offline, only a toast is shown. Skipped while loadingEntity is true. showLoading
         // shows a loading dialog during the fetch.
         if (!NetworkUtils.isConnected(this.context)) {
             ToastUtils.show(R.string.net_noconnection);
         } else if (!this.loadingEntity) {
-            if (delay) {
+            if (showLoading) {
                 this.loadingDialog = LoadingDialog.show(this.context, "数据加载中");
             }
-            this.entityRequest = BeautyApi.getInfoDetail(entity.id, new BeautyDetailInfoLoadCallback(this, delay));
+            this.entityRequest = BeautyApi.getInfoDetail(entity.id, new BeautyDetailInfoLoadCallback(this, showLoading));
         }
     }
 
