@@ -30,8 +30,8 @@ import common.widget.dialog.loading.LoadingDialog;
 public class CommentInputBox extends RelativeLayout implements View.OnClickListener {
     int[] locationOnScreen = new int[2];
     private static final String hintText = "\u8bf7\u8bf4\u4e9b\u4ec0\u4e48\u5427...";
-    boolean isSending;
-    int lastCount;
+    boolean raised;
+    int restingTop;
     EditText inputBox;
     private LoadTask pendingRequest;
     Handler handler;

@@ -15,22 +15,22 @@ class CommentInputLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 
     @Override
     public void onGlobalLayout() {
-        // lastCount holds the largest top y seen, which is the input's resting position.
+        // restingTop holds the largest top y seen, which is the input's resting position.
         box.inputBox.getLocationInWindow(box.locationOnScreen);
         int top = box.locationOnScreen[1];
 
-        box.lastCount = Math.max(box.lastCount, top);
+        box.restingTop = Math.max(box.restingTop, top);
 
-        // A top above that position means the box was pushed up, so it is marked as sending.
-        if (top < box.lastCount) {
-            box.isSending = true;
+        // A top above that position means the box was pushed up, so it is marked as raised.
+        if (top < box.restingTop) {
+            box.raised = true;
             return;
         }
 
         // Returning to rest after being raised clears the flag; with a source id above 0 it also
         // resets the target, the text and the default hint.
-        if (box.isSending && top >= box.lastCount) {
-            box.isSending = false;
+        if (box.raised && top >= box.restingTop) {
+            box.raised = false;
 
             if (box.sourceId > 0) {
                 box.targetId = 0;
