@@ -69,7 +69,7 @@ public class BeautyApi {
     public static LoadTask getInfoList(int infoType, String keyword, int tagId, int subjectId, int pageNum, RequestListener callback) {
         SessionRequest request = new SessionRequest(ApiUrls.listUrl, callback, new ArticleListParser());
         request.addParam("infoListType", infoType);
-        request.addParam("keyword", (Object) keyword);
+        request.addParam("keyword", keyword);
         request.addParam("tagId", tagId);
         request.addParam("subjectId", subjectId);
         request.addParam("pageNum", pageNum);
@@ -167,14 +167,14 @@ public class BeautyApi {
     public static LoadTask getUpdateInfo(RequestListener callback) {
         SessionRequest request = new SessionRequest(ApiUrls.updateVersionUrl, callback, new VersionParser());
         // Sends versionName as "from" in addition to the common params.
-        request.addParam("from", (Object) AppConfig.versionName);
+        request.addParam("from", AppConfig.versionName);
         return NetManager.getInstance().execute(request);
     }
 
     public static LoadTask postComment(int infoid, String content, int commentId, RequestListener callback) {
         SessionRequest request = new SessionRequest(ApiUrls.commentSendUrl, callback, new InfoDetailParser());
         request.addParam("beautyId", infoid);
-        request.addParam("content", (Object) content);
+        request.addParam("content", content);
         request.addParam("commentId", commentId);
         return NetManager.getInstance().execute(request);
     }

@@ -41,17 +41,17 @@ public class SessionRequest extends NetRequest {
 		headers.put("User-Agent", AppContext.appName + "/" + AppContext.appVersion + "(Android OS " + Build.VERSION.RELEASE + "," + Build.MODEL + ")");
 		setHeaders(headers);
 		// appVersion is always sent. The device and app fields below are sent only in debugMode.
-		addParam("appVersion", (Object) ("" + AppContext.versionCode));
+		addParam("appVersion", "" + AppContext.versionCode);
 		if (UiConstants.debugMode) {
-			addParam("appId", (Object) AppConfig.appId);
-			addParam("platform", (Object) "android");
-			addParam("from", (Object) AppConfig.versionName);
+			addParam("appId", AppConfig.appId);
+			addParam("platform", "android");
+			addParam("from", AppConfig.versionName);
 			TelephonyManager tm = (TelephonyManager) AppContext.getContext().getSystemService(Context.TELEPHONY_SERVICE);
 			// getDeviceId needs the phone-state permission at runtime.
-			addParam("phone_deviceId", (Object) tm.getDeviceId());
-			addParam("phone_model", (Object) Build.MODEL);
-			addParam("phone_sdk", (Object) ("" + Build.VERSION.SDK_INT));
-			addParam("phone_version", (Object) Build.VERSION.RELEASE);
+			addParam("phone_deviceId", tm.getDeviceId());
+			addParam("phone_model", Build.MODEL);
+			addParam("phone_sdk", "" + Build.VERSION.SDK_INT);
+			addParam("phone_version", Build.VERSION.RELEASE);
 		}
 		String token = "";
 		UserInfo u = UserApi.getCurrentUser();
@@ -59,7 +59,7 @@ public class SessionRequest extends NetRequest {
 			token = u.token;
 		}
 		// token is always sent. It is "" when no user is logged in or the user has no token.
-		addParam("token", TextUtils.isEmpty(token) ? "" : (Object) token);
+		addParam("token", TextUtils.isEmpty(token) ? "" : token);
 	}
 
     /**

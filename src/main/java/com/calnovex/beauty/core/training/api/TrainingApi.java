@@ -146,8 +146,7 @@ public class TrainingApi {
         SessionRequest req = new SessionRequest(ApiUrls.planCommentSendUrl, l, new PracticeDetailParser());
         req.addParam("planId", userPlanId);
         req.addParam("commentId", practiceId);
-        // The cast selects the addParam overload that takes an Object.
-        req.addParam("content", (Object) comment);
+        req.addParam("content", comment);
 
         return NetManager.getInstance().execute(req);
     }

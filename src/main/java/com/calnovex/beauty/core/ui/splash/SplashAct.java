@@ -65,7 +65,7 @@ public class SplashAct extends Activity
 		}
 
 		// 保存版本代码
-		PrefsUtil.putLong(VERSION_CODE_KEY, (long) AppContext.versionCode);
+		PrefsUtil.putLong(VERSION_CODE_KEY, AppContext.versionCode);
 
 		scheduleJump(savedInstanceState);
 	}
