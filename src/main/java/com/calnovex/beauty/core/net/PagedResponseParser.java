@@ -9,7 +9,6 @@ public class PagedResponseParser extends JsonObjectParser {
 	@Override
 	public Object parseJsonObject(JSONObject json) throws Exception {
 		// Yields only the paging and error fields; no list items are parsed.
-		PagedResponse response = new PagedResponse(json);
-		return response;
+		return new PagedResponse(json);
 	}
 }

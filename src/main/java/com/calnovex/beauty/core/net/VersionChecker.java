@@ -13,8 +13,7 @@ public class VersionChecker implements UpdateChecker {
 	@Override
 	public void doVersionCheck(UpdateCheckListener callback) {
 		this.callback = callback;
-		VersionCheckCallback callback2 = new VersionCheckCallback(this);
-		requestHandle = BeautyApi.getUpdateInfo(callback2);
+		requestHandle = BeautyApi.getUpdateInfo(new VersionCheckCallback(this));
 	}
 
 	@Override

@@ -346,8 +346,7 @@ public class LoginFrag extends SimpleFrag implements View.OnClickListener {
             if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 input = con.getInputStream();
                 // Null if the server sends no Set-Cookie header.
-                String cookie = con.getHeaderField("Set-Cookie");
-                this.cookie = cookie;
+                cookie = con.getHeaderField("Set-Cookie");
                 // decodeStream returns null for data it cannot decode, which leaves no usable
                 // captcha.
                 captchaBitmap = BitmapFactory.decodeStream(input);
