@@ -6,7 +6,7 @@ import com.calnovex.beauty.core.api.user.model.UserInfo;
 import org.json.JSONObject;
 
 public class UserInfoResult extends PagedResponse {
-    private static final long SERIAL_VERSION = 4679509310053525131L;
+    private static final long serialVersionUID = 4679509310053525131L;
 
     /**
      * Not filled by this constructor. It stays null until assigned.
