@@ -14,9 +14,9 @@ final class CourseCollectHandler extends JsonObjectParser {
         if (actionResult.success) {
             JSONObject dataJson = ActionResult.getData(jsonObject);
             if (dataJson != null) {
-                // success2 is true only when "collected" equals 1. Without a data object it keeps
+                // collected is true only when "collected" equals 1. Without a data object it keeps
                 // the value ActionResult gave it.
-                actionResult.success2 = dataJson.optInt("collected") == 1;
+                actionResult.collected = dataJson.optInt("collected") == 1;
             }
         }
         return actionResult;

@@ -8,7 +8,7 @@ public class ActionResult extends PagedResponse {
     /**
      * The constructor never sets this, so it starts false.
      */
-    public boolean success2;
+    public boolean collected;
 
     public ActionResult(JSONObject obj) {
         super(obj);

@@ -26,7 +26,7 @@ class CollectStateCallback implements RequestListener {
         ActionResult result = (ActionResult) data;
         // An unsuccessful result changes nothing.
         if (result.success) {
-            helper.video.isCollected = result.success2;
+            helper.video.isCollected = result.collected;
             helper.setViewsSelected(helper.video.isCollected);
             helper.updateLocalCollect(helper.video.isCollected);
         }
