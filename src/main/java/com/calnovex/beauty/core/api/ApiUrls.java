@@ -87,12 +87,11 @@ public class ApiUrls {
      * 拼接关于webview的url
      */
     public static String getAboutUrlWithVersion() {
-        // Despite the variable name, this holds versionName, which is appended as-is with no
-        // escaping.
-        String versionCode = AppConfig.versionName;
+        // versionName is appended as-is, with no escaping.
+        String versionName = AppConfig.versionName;
         StringBuffer buffer = new StringBuffer(aboutUrl);
         // The result is aboutUrl followed by "?from=app&type=1&versionNum=" and then versionName.
-        buffer.append("?from=app").append("&type=" + 1).append("&versionNum=" + versionCode);
+        buffer.append("?from=app").append("&type=" + 1).append("&versionNum=" + versionName);
         return buffer.toString();
     }
 
