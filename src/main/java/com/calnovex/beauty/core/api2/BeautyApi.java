@@ -79,8 +79,8 @@ public class BeautyApi {
     }
 
     public static LoadTask getInfoDetail(int id, RequestListener callback) {
-        // The response is parsed by AppConfigParser into at most one article.
-        SessionRequest request = new SessionRequest(ApiUrls.detailUrl, callback, new AppConfigParser());
+        // The response is parsed by ArticleDetailParser into at most one article.
+        SessionRequest request = new SessionRequest(ApiUrls.detailUrl, callback, new ArticleDetailParser());
         request.addParam("infoId", id);
         return NetManager.getInstance().execute(request);
     }
@@ -172,7 +172,7 @@ public class BeautyApi {
     }
 
     public static LoadTask postComment(int infoid, String content, int commentId, RequestListener callback) {
-        SessionRequest request = new SessionRequest(ApiUrls.commentSendUrl, callback, new InfoDetailParser());
+        SessionRequest request = new SessionRequest(ApiUrls.commentSendUrl, callback, new CommentSendParser());
         request.addParam("beautyId", infoid);
         request.addParam("content", content);
         request.addParam("commentId", commentId);

@@ -81,7 +81,7 @@ public class BeautyApiTest {
 
 		BeautyApi.getInfoDetail(999, next());
 		ArticleListResponse missing = r.get();
-		// success with an empty data object: AppConfigParser drops the article with id 0
+		// success with an empty data object: ArticleDetailParser drops the article with id 0
 		assertTrue(missing.success);
 		assertTrue(missing.articles.isEmpty());
 

@@ -6,7 +6,7 @@ import com.calnovex.beauty.core.api.response.TrainingResponse;
 
 import org.json.JSONObject;
 
-final class InfoDetailParser extends JsonObjectParser {
+final class CommentSendParser extends JsonObjectParser {
 
     @Override
     public Object parseJsonObject(JSONObject json) throws Exception {

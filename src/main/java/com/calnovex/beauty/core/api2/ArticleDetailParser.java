@@ -7,7 +7,7 @@ import com.calnovex.beauty.core.api.response.ArticleListResponse;
 
 import org.json.JSONObject;
 
-final class AppConfigParser extends JsonObjectParser {
+final class ArticleDetailParser extends JsonObjectParser {
 
     @Override
     public Object parseJsonObject(JSONObject json) throws Exception {
