@@ -1,7 +1,7 @@
 package com.calnovex.beauty.core.api2;
 
 import com.android.util.response.JsonObjectParser;
-import com.calnovex.beauty.core.api.response.TrainingResponse;
+import com.calnovex.beauty.core.api.response.CommentListResponse;
 import com.calnovex.beauty.core.user.api.UserApi;
 
 import org.json.JSONObject;
@@ -16,9 +16,9 @@ final class CommentCountParser extends JsonObjectParser {
     public Object parseJsonObject(JSONObject json) throws Exception {
         // Besides returning the total, this parser passes it to UserApi.setCommentCount as a side
         // effect.
-        TrainingResponse response = new TrainingResponse(json);
+        CommentListResponse response = new CommentListResponse(json);
         if (response.success) {
-            JSONObject data = TrainingResponse.getData(json);
+            JSONObject data = CommentListResponse.getData(json);
             if (data != null) {
                 // A missing "num" reads as 0, and that 0 is still passed on.
                 response.total = data.optInt("num");

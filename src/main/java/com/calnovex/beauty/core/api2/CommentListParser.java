@@ -2,7 +2,7 @@ package com.calnovex.beauty.core.api2;
 
 import com.android.util.response.JsonObjectParser;
 import com.calnovex.beauty.core.entity.CommentEntity;
-import com.calnovex.beauty.core.api.response.TrainingResponse;
+import com.calnovex.beauty.core.api.response.CommentListResponse;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -17,9 +17,9 @@ final class CommentListParser extends JsonObjectParser {
     public Object parseJsonObject(JSONObject json) throws Exception {
         // Every entry is parsed with fromJsonWithReplies, so each top-level comment carries its
         // own replies, one level deep.
-        TrainingResponse response = new TrainingResponse(json);
+        CommentListResponse response = new CommentListResponse(json);
         if (response.success) {
-            JSONArray ummsArray = TrainingResponse.getList(json);
+            JSONArray ummsArray = CommentListResponse.getList(json);
 
             // Missing or empty arrays leave items unchanged; on failure the response is returned
             // with no items added.

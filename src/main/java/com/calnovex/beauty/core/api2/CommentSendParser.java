@@ -2,7 +2,7 @@ package com.calnovex.beauty.core.api2;
 
 import com.android.util.response.JsonObjectParser;
 import com.calnovex.beauty.core.entity.CommentEntity;
-import com.calnovex.beauty.core.api.response.TrainingResponse;
+import com.calnovex.beauty.core.api.response.CommentListResponse;
 
 import org.json.JSONObject;
 
@@ -12,9 +12,9 @@ final class CommentSendParser extends JsonObjectParser {
     public Object parseJsonObject(JSONObject json) throws Exception {
         // Used for postComment. The whole data object is read as one CommentEntity and added to
         // items.
-        TrainingResponse response = new TrainingResponse(json);
+        CommentListResponse response = new CommentListResponse(json);
         if (response.success) {
-            JSONObject data = TrainingResponse.getData(json);
+            JSONObject data = CommentListResponse.getData(json);
             CommentEntity info = CommentEntity.fromJson(data);
             response.items.add(info);
         }

@@ -2,7 +2,7 @@ package com.calnovex.beauty.core.api2;
 
 import com.android.util.response.JsonObjectParser;
 import com.calnovex.beauty.core.entity.CommentEntity;
-import com.calnovex.beauty.core.api.response.TrainingResponse;
+import com.calnovex.beauty.core.api.response.CommentListResponse;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -17,10 +17,10 @@ final class ReplyListParser extends JsonObjectParser {
     public Object parseJsonObject(JSONObject json) throws Exception {
         // Replies are parsed the same way as top-level comments, so a reply's own "replyArray" is
         // read one level deep.
-        TrainingResponse response = new TrainingResponse(json);
+        CommentListResponse response = new CommentListResponse(json);
 
         if (response.success) {
-            JSONArray replyArray = TrainingResponse.getList(json);
+            JSONArray replyArray = CommentListResponse.getList(json);
 
             // Missing or empty arrays leave items unchanged; on failure the response is returned
             // with no items added.

@@ -18,7 +18,7 @@ import com.calnovex.beauty.Backend;
 import com.calnovex.beauty.core.api.response.ArticleCountResponse;
 import com.calnovex.beauty.core.api.response.ArticleListResponse;
 import com.calnovex.beauty.core.api.response.TagListResponse;
-import com.calnovex.beauty.core.api.response.TrainingResponse;
+import com.calnovex.beauty.core.api.response.CommentListResponse;
 import com.calnovex.beauty.core.entity.BeautyEntity;
 import com.calnovex.beauty.core.entity.CommentEntity;
 import com.calnovex.beauty.core.user.api.UserApi;
@@ -122,7 +122,7 @@ public class BeautyApiTest {
 	@Test
 	public void commentsListSendReplyAndUnreadReplies() throws Exception {
 		BeautyApi.getBeautyComments(1, 0, next());
-		List<CommentEntity> roots = r.<TrainingResponse>get().items;
+		List<CommentEntity> roots = r.<CommentListResponse>get().items;
 		assertEquals(Arrays.asList(4, 1), Arrays.asList(roots.get(0).id, roots.get(1).id));
 		assertEquals("美妆小编", roots.get(1).replies.get(1).referenceUser.nickname);
 
@@ -131,19 +131,19 @@ public class BeautyApiTest {
 		r.get();
 		assertEquals(2, UserApi.getCommentCount());
 		BeautyApi.getPostList(0, next());
-		assertEquals("同意！", r.<TrainingResponse>get().items.get(0).content);
+		assertEquals("同意！", r.<CommentListResponse>get().items.get(0).content);
 		BeautyApi.getStartupConfig(next());
 		r.get();
 		assertEquals(0, UserApi.getCommentCount());
 
 		BeautyApi.postComment(2, "先画眼尾", 0, next());
-		CommentEntity sent = r.<TrainingResponse>get().items.get(0);
+		CommentEntity sent = r.<CommentListResponse>get().items.get(0);
 		assertEquals("小美", sent.user.nickname);
 		BeautyApi.postComment(2, "手抖就靠在桌上", 6, next());
 		r.get();
 		assertEquals(Arrays.asList("手抖怎么办", "先画眼尾", "手抖就靠在桌上"), server.comments(2));
 		BeautyApi.getBeautyComments(2, 0, next());
-		roots = r.<TrainingResponse>get().items;
+		roots = r.<CommentListResponse>get().items;
 		assertEquals(sent.id, roots.get(0).id);
 		assertEquals("手抖就靠在桌上", roots.get(1).replies.get(0).content);
 	}

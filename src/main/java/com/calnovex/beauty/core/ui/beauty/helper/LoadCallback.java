@@ -2,7 +2,7 @@ package com.calnovex.beauty.core.ui.beauty.helper;
 
 import com.android.util.net.error.NetException;
 import com.android.util.net.listener.NoOpRequestListener;
-import com.calnovex.beauty.core.api.response.TrainingResponse;
+import com.calnovex.beauty.core.api.response.CommentListResponse;
 
 /**
  * Applies a comment page response to CommentListHelper and resets its busy flags when the request
@@ -17,7 +17,7 @@ class LoadCallback extends NoOpRequestListener {
 
   @Override
   public void onSuccess(Object obj) {
-    TrainingResponse response = (TrainingResponse) obj;
+    CommentListResponse response = (CommentListResponse) obj;
     // Set before the success check, so a failed response also updates whether more pages exist.
     owner.hasMore = response.hasNextPage();
     if (response.success) {

@@ -5,7 +5,7 @@ import com.android.util.net.listener.RequestListener;
 import com.android.util.storage.ToastUtils;
 import com.calnovex.beauty.R;
 import com.calnovex.beauty.core.entity.CommentEntity;
-import com.calnovex.beauty.core.api.response.TrainingResponse;
+import com.calnovex.beauty.core.api.response.CommentListResponse;
 
 import common.widget.dialog.loading.LoadingDialog;
 
@@ -37,7 +37,7 @@ class CommentSendCallback implements RequestListener {
 
     @Override
     public void onSuccess(Object result) {
-        TrainingResponse response = (TrainingResponse) result;
+        CommentListResponse response = (CommentListResponse) result;
         if (response.success) {
             // The first returned item is taken as the new comment and tagged with the box's source
             // id.

@@ -11,7 +11,7 @@ import com.calnovex.beauty.common.CommonListFrag;
 import com.calnovex.beauty.common.ItemAdapter;
 import com.calnovex.beauty.core.api2.BeautyApi;
 import com.calnovex.beauty.core.entity.CommentEntity;
-import com.calnovex.beauty.core.api.response.TrainingResponse;
+import com.calnovex.beauty.core.api.response.CommentListResponse;
 import com.calnovex.beauty.core.net.PagedResponse;
 import com.calnovex.beauty.core.user.api.UserApi;
 import com.calnovex.beauty.core.ui.beauty.helper.OnPairChangeListener;
@@ -49,7 +49,7 @@ public class UserCommentListFrag extends CommonListFrag {
 
     @Override
     protected List extractItems(PagedResponse pageResult) {
-        TrainingResponse response = (TrainingResponse) pageResult;
+        CommentListResponse response = (CommentListResponse) pageResult;
         // Each successful page load resets the stored comment count to 0, not only the first page.
         if (response.success) {
             UserApi.setCommentCount(0);

@@ -11,13 +11,13 @@ import org.json.JSONObject;
 /**
  * Paged comment list. items starts empty, and total stays 0 until a parser assigns it.
  */
-public class TrainingResponse extends PagedResponse {
+public class CommentListResponse extends PagedResponse {
 
     public int total;
 
     public List<CommentEntity> items;
 
-    public TrainingResponse(JSONObject obj) {
+    public CommentListResponse(JSONObject obj) {
         super(obj);
 
         items = new ArrayList<CommentEntity>();
