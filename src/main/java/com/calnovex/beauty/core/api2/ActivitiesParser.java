@@ -2,7 +2,7 @@ package com.calnovex.beauty.core.api2;
 
 import com.android.util.response.JsonObjectParser;
 import com.calnovex.beauty.core.entity.BannerEntity;
-import com.calnovex.beauty.core.api.response.ProductListResponse;
+import com.calnovex.beauty.core.api.response.BannerListResponse;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ final class ActivitiesParser extends JsonObjectParser {
 
     @Override
     public Object parseJsonObject(JSONObject json) throws Exception {
-        ProductListResponse response = new ProductListResponse(json);
+        BannerListResponse response = new BannerListResponse(json);
         if (response.success) {
             JSONObject data = json.optJSONObject("data");
             if (data != null) {
@@ -21,12 +21,12 @@ final class ActivitiesParser extends JsonObjectParser {
                         JSONObject obj = array.optJSONObject(i);
                         // Marks the entry as an activity rather than a banner
                         obj.put("type", 1);
-                        BannerEntity product = BannerEntity.fromJson(obj);
-                        response.products.add(product);
+                        BannerEntity banner = BannerEntity.fromJson(obj);
+                        response.banners.add(banner);
                     }
                 }
                 // As with banners, an empty list still replaces the cache with nothing.
-                BeautyApi.saveActivitiesCache(response.products);
+                BeautyApi.saveActivitiesCache(response.banners);
             }
         }
         return response;

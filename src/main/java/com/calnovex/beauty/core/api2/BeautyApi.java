@@ -183,10 +183,10 @@ public class BeautyApi {
      * Clear and save run under the same class lock, so no other cache method here runs between the
      * delete and the insert.
      */
-    public static synchronized boolean saveBannerCache(List<BannerEntity> products) {
+    public static synchronized boolean saveBannerCache(List<BannerEntity> banners) {
         // Always a full replace: saving an empty list leaves the banner cache empty.
         clearBannerCache();
-        return ModelDao.saveAll(products);
+        return ModelDao.saveAll(banners);
     }
 
     public static synchronized boolean clearBannerCache() {
@@ -205,10 +205,10 @@ public class BeautyApi {
         return ModelDao.queryByColumns(new BannerEntity(), keys, values);
     }
 
-    public static synchronized boolean saveActivitiesCache(List<BannerEntity> products) {
+    public static synchronized boolean saveActivitiesCache(List<BannerEntity> banners) {
         // Same replace-under-lock rule as the banner cache.
         clearActivitiesCache();
-        return ModelDao.saveAll(products);
+        return ModelDao.saveAll(banners);
     }
 
     public static synchronized boolean clearActivitiesCache() {

@@ -2,7 +2,7 @@ package com.calnovex.beauty.core.api2;
 
 import com.android.util.response.JsonObjectParser;
 import com.calnovex.beauty.core.entity.BannerEntity;
-import com.calnovex.beauty.core.api.response.ProductListResponse;
+import com.calnovex.beauty.core.api.response.BannerListResponse;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ final class HomepageBannerParser extends JsonObjectParser {
 
     @Override
     public Object parseJsonObject(JSONObject json) throws Exception {
-        ProductListResponse response = new ProductListResponse(json);
+        BannerListResponse response = new BannerListResponse(json);
         // The cache is touched only on success when a data object is present.
         if (response.success) {
             JSONObject data = json.optJSONObject("data");
@@ -19,12 +19,12 @@ final class HomepageBannerParser extends JsonObjectParser {
                 JSONArray array = data.optJSONArray("list");
                 if (array != null && array.length() > 0) {
                     for (int i = 0; i < array.length(); i++) {
-                        BannerEntity product = BannerEntity.fromJson(array.optJSONObject(i));
-                        response.products.add(product);
+                        BannerEntity banner = BannerEntity.fromJson(array.optJSONObject(i));
+                        response.banners.add(banner);
                     }
                 }
                 // Runs even when the list is empty or missing, which empties the banner cache.
-                BeautyApi.saveBannerCache(response.products);
+                BeautyApi.saveBannerCache(response.banners);
             }
         }
         return response;

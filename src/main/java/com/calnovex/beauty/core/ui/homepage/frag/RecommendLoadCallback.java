@@ -2,7 +2,7 @@ package com.calnovex.beauty.core.ui.homepage.frag;
 
 import com.android.util.net.error.NetException;
 import com.android.util.net.listener.RequestListener;
-import com.calnovex.beauty.core.api.response.ProductListResponse;
+import com.calnovex.beauty.core.api.response.BannerListResponse;
 
 /**
  * Banner request callback. bannerLoading stays true from onStart to onFinish. Errors are ignored,
@@ -18,7 +18,7 @@ class RecommendLoadCallback implements RequestListener {
 
     @Override
     public void onSuccess(Object object) {
-        ProductListResponse beautyListResp = (ProductListResponse) object;
+        BannerListResponse beautyListResp = (BannerListResponse) object;
         // A successful response only triggers a redraw; initFooter reads the cache, not this
         // object.
         if (beautyListResp.success) {

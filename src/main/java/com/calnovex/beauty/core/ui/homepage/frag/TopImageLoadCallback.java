@@ -2,7 +2,7 @@ package com.calnovex.beauty.core.ui.homepage.frag;
 
 import com.android.util.net.error.NetException;
 import com.android.util.net.listener.RequestListener;
-import com.calnovex.beauty.core.api.response.ProductListResponse;
+import com.calnovex.beauty.core.api.response.BannerListResponse;
 
 /**
  * Activity image callback. topImageLoading spans onStart to onFinish. Errors keep the current
@@ -24,7 +24,7 @@ class TopImageLoadCallback implements RequestListener {
     @Override
     public void onSuccess(Object object) {
 
-        ProductListResponse resp = (ProductListResponse) object;
+        BannerListResponse resp = (BannerListResponse) object;
         // On success showTopImages rebinds from the cache, not from this response.
         if (resp.success) {
             recommendFrag.showTopImages();
