@@ -152,14 +152,14 @@ public class BeautyApi {
         return NetManager.getInstance().execute(request);
     }
 
-    public static LoadTask getPostList(int pageNum, RequestListener callback) {
+    public static LoadTask getMyComments(int pageNum, RequestListener callback) {
         SessionRequest request = new SessionRequest(ApiUrls.myCommentUrl, callback, new ReplyListParser());
         request.addParam("pageNum", pageNum);
         request.addParam("pageSize", 10);
         return NetManager.getInstance().execute(request);
     }
 
-    public static LoadTask getStartupConfig(RequestListener callback) {
+    public static LoadTask getCommentCount(RequestListener callback) {
         SessionRequest request = new SessionRequest(ApiUrls.commentAmountUrl, callback, new CommentCountParser());
         return NetManager.getInstance().execute(request);
     }

@@ -127,12 +127,12 @@ public class BeautyApiTest {
 		assertEquals("美妆小编", roots.get(1).replies.get(1).referenceUser.nickname);
 
 		Backend.loginAs(server, "13800138000"); // 小美: two replies to her comments are seeded
-		BeautyApi.getStartupConfig(next());
+		BeautyApi.getCommentCount(next());
 		r.get();
 		assertEquals(2, UserApi.getCommentCount());
-		BeautyApi.getPostList(0, next());
+		BeautyApi.getMyComments(0, next());
 		assertEquals("同意！", r.<CommentListResponse>get().items.get(0).content);
-		BeautyApi.getStartupConfig(next());
+		BeautyApi.getCommentCount(next());
 		r.get();
 		assertEquals(0, UserApi.getCommentCount());
 

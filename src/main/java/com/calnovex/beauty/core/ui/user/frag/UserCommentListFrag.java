@@ -36,7 +36,7 @@ public class UserCommentListFrag extends CommonListFrag {
 
     @Override
     protected LoadTask createLoadTask(int pageindex, RequestListener listener) {
-        return BeautyApi.getPostList(pageindex, listener);
+        return BeautyApi.getMyComments(pageindex, listener);
     }
 
     @Override

@@ -462,7 +462,7 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
         if (NetworkUtils.isConnected(context) && UserApi.getCurrentUser() != null) {
             if (!profileRequested) {
                 profileRequested = true;
-                profileRequest = BeautyApi.getStartupConfig(new ProfileRefreshCallback(this));
+                profileRequest = BeautyApi.getCommentCount(new ProfileRefreshCallback(this));
             }
         }
     }
