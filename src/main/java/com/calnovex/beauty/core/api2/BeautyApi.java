@@ -128,12 +128,12 @@ public class BeautyApi {
         return NetManager.getInstance().execute(request);
     }
 
-    public static LoadTask getSortTags(RequestListener callback) {
+    public static LoadTask getLovedInfos(RequestListener callback) {
         SessionRequest request = new SessionRequest(ApiUrls.loveUrl, callback, new ArticleListParser());
         return NetManager.getInstance().execute(request);
     }
 
-    public static LoadTask getHotTags(RequestListener callback) {
+    public static LoadTask getRecommendVideos(RequestListener callback) {
         SessionRequest request = new SessionRequest(ApiUrls.recommendUrl, callback, new ArticleListParser());
         return NetManager.getInstance().execute(request);
     }

@@ -104,10 +104,10 @@ public class SortFrag extends CommonListFrag implements View.OnClickListener {
 
     @Override
     protected LoadTask createLoadTask(int page, RequestListener listener) {
-        // Each load starts two requests: the tag list through loadTagList and the sort tags through
+        // Each load starts two requests: the tag list through loadTagList and the loved articles through
         // the returned task. page is not used.
         loadTagList();
-        return BeautyApi.getSortTags(listener);
+        return BeautyApi.getLovedInfos(listener);
     }
 
     @Override

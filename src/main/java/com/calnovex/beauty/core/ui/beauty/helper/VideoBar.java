@@ -210,7 +210,7 @@ public class VideoBar implements View.OnClickListener {
             if (showLoading) {
                 loadingDialog = LoadingDialog.show(activity, "加载中...");
             }
-            recomRequest = BeautyApi.getHotTags(new VideoListCallback(this));
+            recomRequest = BeautyApi.getRecommendVideos(new VideoListCallback(this));
         }
     }
 
