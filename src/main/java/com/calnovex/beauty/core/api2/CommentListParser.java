@@ -19,13 +19,13 @@ final class CommentListParser extends JsonObjectParser {
         // own replies, one level deep.
         CommentListResponse response = new CommentListResponse(json);
         if (response.success) {
-            JSONArray ummsArray = CommentListResponse.getList(json);
+            JSONArray commentArray = CommentListResponse.getList(json);
 
             // Missing or empty arrays leave items unchanged; on failure the response is returned
             // with no items added.
-            if (ummsArray != null && ummsArray.length() > 0) {
-                for (int i = 0; i < ummsArray.length(); i++) {
-                    JSONObject infoObj = ummsArray.optJSONObject(i);
+            if (commentArray != null && commentArray.length() > 0) {
+                for (int i = 0; i < commentArray.length(); i++) {
+                    JSONObject infoObj = commentArray.optJSONObject(i);
                     CommentEntity commentEntity = CommentEntity.fromJsonWithReplies(infoObj);
                     response.items.add(commentEntity);
                 }

@@ -64,46 +64,46 @@ public class CommentEntity implements ModelItem, Serializable {
      * nesting stops at one level.
      */
     public static CommentEntity fromJson(JSONObject json) {
-        CommentEntity umm = new CommentEntity();
-        umm.id = json.optInt("id");
-        umm.infoId = json.optInt("infoId");
-        umm.content = json.optString("content");
+        CommentEntity comment = new CommentEntity();
+        comment.id = json.optInt("id");
+        comment.infoId = json.optInt("infoId");
+        comment.content = json.optString("content");
         // publicTime arrives in seconds and is stored in milliseconds, e.g. 60 becomes 60000.
-        umm.publicTime = json.optLong("publicTime") * 1000L;
+        comment.publicTime = json.optLong("publicTime") * 1000L;
 
         JSONObject userObj = json.optJSONObject("user");
         if (userObj != null) {
-            umm.user = UserJson.fromJsonObject(userObj);
+            comment.user = UserJson.fromJsonObject(userObj);
         }
 
         JSONObject refUserObj = json.optJSONObject("referenceUser");
         if (refUserObj != null) {
-            umm.referenceUser = UserJson.fromJsonObject(refUserObj);
+            comment.referenceUser = UserJson.fromJsonObject(refUserObj);
         }
 
         // planId stays 0 when the key is absent.
         if (json.has("planId")) {
-            umm.planId = json.optInt("planId");
+            comment.planId = json.optInt("planId");
         }
 
-        return umm;
+        return comment;
     }
 
     public static CommentEntity fromJsonWithReplies(JSONObject json) {
-        CommentEntity umm = new CommentEntity();
-        umm.id = json.optInt("id");
-        umm.infoId = json.optInt("infoId");
-        umm.content = json.optString("content");
-        umm.publicTime = json.optLong("publicTime") * 1000L;
+        CommentEntity comment = new CommentEntity();
+        comment.id = json.optInt("id");
+        comment.infoId = json.optInt("infoId");
+        comment.content = json.optString("content");
+        comment.publicTime = json.optLong("publicTime") * 1000L;
 
         JSONObject userObj = json.optJSONObject("user");
         if (userObj != null) {
-            umm.user = UserJson.fromJsonObject(userObj);
+            comment.user = UserJson.fromJsonObject(userObj);
         }
 
         JSONObject refUserObj = json.optJSONObject("referenceUser");
         if (refUserObj != null) {
-            umm.referenceUser = UserJson.fromJsonObject(refUserObj);
+            comment.referenceUser = UserJson.fromJsonObject(refUserObj);
         }
 
 
@@ -113,14 +113,14 @@ public class CommentEntity implements ModelItem, Serializable {
             for (int i = 0; i < replyArray.length(); i++) {
                 JSONObject infoObj = replyArray.optJSONObject(i);
                 CommentEntity reply = fromJson(infoObj);
-                umm.replies.add(reply);
+                comment.replies.add(reply);
             }
         }
 
         if (json.has("planId")) {
-            umm.planId = json.optInt("planId");
+            comment.planId = json.optInt("planId");
         }
 
-        return umm;
+        return comment;
     }
 }
