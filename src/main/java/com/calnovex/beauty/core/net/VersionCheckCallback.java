@@ -28,15 +28,15 @@ class VersionCheckCallback implements RequestListener {
 			    // A newer version is reported only when the server code is strictly greater. An
 			    // equal code counts as latest.
 			    if (AppContext.versionCode < item.count) {
-			        UpdateInfo vUp = new UpdateInfo();
-					vUp.versionName = item.name;
-					vUp.versionCode = item.count;
+			        UpdateInfo updateInfo = new UpdateInfo();
+					updateInfo.versionName = item.name;
+					updateInfo.versionCode = item.count;
 					// This pairing mirrors VersionParser: item.url holds the description and
 					// item.pic holds the download url.
-					vUp.description = item.url;
-					vUp.url = item.pic;
+					updateInfo.description = item.url;
+					updateInfo.url = item.pic;
 					if (owner.callback != null) {
-						owner.callback.onNewVersion(vUp);
+						owner.callback.onNewVersion(updateInfo);
 					}
 			    } else {
 			        if (owner.callback != null)
