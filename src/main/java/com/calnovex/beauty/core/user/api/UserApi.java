@@ -28,7 +28,7 @@ public class UserApi {
      * Sends the given cookie with the phone and captcha. The generic parser stores nothing
      * locally.
      */
-    public static LoadTask loginByCaptcha(String phoneNo, String code, String cookie,
+    public static LoadTask sendVerifyCode(String phoneNo, String code, String cookie,
                                           RequestListener requestListener) {
         SessionRequest request = new SessionRequest(ApiUrls.verifyCodeUrl,
                 requestListener, new PagedResponseParser());
@@ -90,7 +90,7 @@ public class UserApi {
         return NetManager.getInstance().execute(request);
     }
 
-    public static LoadTask fetchSettings(RequestListener requestListener) {
+    public static LoadTask fetchCollects(RequestListener requestListener) {
         SessionRequest request = new SessionRequest(
                 ApiUrls.userCollectsUrl, requestListener, new ArticleListParser());
         return NetManager.getInstance().execute(request);
@@ -104,7 +104,7 @@ public class UserApi {
         return NetManager.getInstance().execute(request);
     }
 
-    public static LoadTask fetchItemDetail(int id, RequestListener requestListener) {
+    public static LoadTask fetchCollectState(int id, RequestListener requestListener) {
         SessionRequest request = new SessionRequest(
                 ApiUrls.userCollectCheckUrl, requestListener,  new CourseCollectHandler());
         request.addParam("infoId",id);
@@ -117,7 +117,7 @@ public class UserApi {
         return NetManager.getInstance().execute(request);
     }
 
-    public static LoadTask fetchPlatformList(int type, RequestListener requestListener) {
+    public static LoadTask reportShare(int type, RequestListener requestListener) {
         SessionRequest request = new SessionRequest(
                 ApiUrls.userShareUrl, requestListener, new PagedResponseParser());
         request.addParam("platform",type);
@@ -141,7 +141,7 @@ public class UserApi {
         return NetManager.getInstance().execute(request);
     }
 
-    public static LoadTask fetchUserSettings(String userId, RequestListener requestListener) {
+    public static LoadTask unbindUser(String userId, RequestListener requestListener) {
         SessionRequest request = new SessionRequest(
                 ApiUrls.pushCancelUrl, requestListener, new PagedResponseParser());
         request.addParam("user_id",userId);

@@ -74,7 +74,7 @@ public class CollectHelper implements View.OnClickListener {
         // Fetches only with a network, a logged-in user and no fetch in flight. Otherwise the
         // cached state stays.
         if (NetworkUtils.isConnected(AppContext.getContext()) && UserApi.getCurrentUser() != null && !fetchingInfo) {
-            this.infoRequest = UserApi.fetchItemDetail(video.id, new CollectStateCallback(this));
+            this.infoRequest = UserApi.fetchCollectState(video.id, new CollectStateCallback(this));
         }
     }
 

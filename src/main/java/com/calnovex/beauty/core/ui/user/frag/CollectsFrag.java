@@ -66,7 +66,7 @@ public class CollectsFrag extends CommonListFrag {
 
     @Override
     protected LoadTask createLoadTask(int pageindex, RequestListener listener) {
-        return UserApi.fetchSettings(listener);
+        return UserApi.fetchCollects(listener);
     }
 
     @Override

@@ -288,7 +288,7 @@ public class LoginFrag extends SimpleFrag implements View.OnClickListener {
         loadingDialog3 = LoadingDialog.show(context, "正在获取验证码");
         // Sends the cookie saved by downloadCaptcha with the typed captcha. It is null if no
         // download has succeeded.
-        codeRequest = UserApi.loginByCaptcha(mobile,code,cookie,new CaptchaCallback(this));
+        codeRequest = UserApi.sendVerifyCode(mobile,code,cookie,new CaptchaCallback(this));
     }
 
     @Override
