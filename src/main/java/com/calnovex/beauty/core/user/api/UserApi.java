@@ -106,14 +106,14 @@ public class UserApi {
 
     public static LoadTask fetchCollectState(int id, RequestListener requestListener) {
         SessionRequest request = new SessionRequest(
-                ApiUrls.userCollectCheckUrl, requestListener,  new CourseCollectHandler());
+                ApiUrls.userCollectCheckUrl, requestListener,  new CollectCheckHandler());
         request.addParam("infoId",id);
         return NetManager.getInstance().execute(request);
     }
 
     public static LoadTask fetchUnreadCount(RequestListener requestListener) {
         SessionRequest request = new SessionRequest(
-                ApiUrls.messageAmountUrl, requestListener, new CommentCountHandler());
+                ApiUrls.messageAmountUrl, requestListener, new MessageCountHandler());
         return NetManager.getInstance().execute(request);
     }
 
@@ -315,8 +315,8 @@ public class UserApi {
         return PrefsUtil.getInt(MSG_COUNT_KEY);
     }
 
-    public static void setMsgCount(int commentCount) {
-        PrefsUtil.putInt(MSG_COUNT_KEY, commentCount);
+    public static void setMsgCount(int msgCount) {
+        PrefsUtil.putInt(MSG_COUNT_KEY, msgCount);
     }
 
     private static final String ENVIRONMENT_KEY = "KEY_ENVIRMENT";

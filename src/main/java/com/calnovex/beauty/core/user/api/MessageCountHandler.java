@@ -5,7 +5,7 @@ import com.calnovex.beauty.core.net.PagedResponse;
 
 import org.json.JSONObject;
 
-final class CommentCountHandler extends JsonObjectParser {
+final class MessageCountHandler extends JsonObjectParser {
     @Override
     public Object parseJsonObject(JSONObject json) throws Exception {
         PagedResponse response = new PagedResponse(json);

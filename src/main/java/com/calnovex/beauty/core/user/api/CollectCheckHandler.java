@@ -5,7 +5,7 @@ import com.calnovex.beauty.core.api.user.result.ActionResult;
 
 import org.json.JSONObject;
 
-final class CourseCollectHandler extends JsonObjectParser {
+final class CollectCheckHandler extends JsonObjectParser {
 
     @Override
     public Object parseJsonObject(JSONObject jsonObject)
