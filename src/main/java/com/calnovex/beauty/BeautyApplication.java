@@ -25,7 +25,7 @@ public class BeautyApplication extends Application {
 		AppConfig.debugEnabled = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
 		AppContext.init(this, AppConfig.debugEnabled);
 		// 接口与页面地址、渠道来自 res/values/config.xml；调试版按所选环境（true 为正式环境），发布版总是正式环境
-		String environment = !AppConfig.debugEnabled || UserApi.isEnvironment() ? "" : "_test";
+		String environment = !AppConfig.debugEnabled || UserApi.isProductionEnvironment() ? "" : "_test";
 		AppConfig.apiUrl = setting("api_url" + environment);
 		AppConfig.mobileUrl = setting("mobile_url" + environment);
 		AppConfig.versionName = setting("channel");

@@ -60,7 +60,7 @@ public class EnvirmentFrag extends SimpleFrag implements View.OnClickListener
 
 		// A true result is shown as production; the note names the current environment and the
 		// button names the one it switches to.
-		boolean isProd = UserApi.isEnvironment();
+		boolean isProd = UserApi.isProductionEnvironment();
 		String info = "当前环境为[" + (isProd ? "正式环境" : "测试环境") + "]\n注意：切换环境会自动清除缓存数据"
 				+ "并关闭应用，请重新打开应用！";
 		noteView.setText(info);

@@ -320,11 +320,11 @@ public class UserApi {
     }
 
     private static final String ENVIRONMENT_KEY = "KEY_ENVIRMENT";
-    public static void setEnvironment(boolean beta) {
-        PrefsUtil.putBoolean(ENVIRONMENT_KEY, beta);
+    public static void setProductionEnvironment(boolean production) {
+        PrefsUtil.putBoolean(ENVIRONMENT_KEY, production);
     }
 
-    public static boolean isEnvironment() {
+    public static boolean isProductionEnvironment() {
         return PrefsUtil.getBoolean(ENVIRONMENT_KEY);
     }
 
@@ -334,7 +334,7 @@ public class UserApi {
     public static void toggleEnvironment() {
         // After the flag flips, cached activities, banners and tags are dropped so nothing loaded
         // under the previous setting is reused.
-        UserApi.setEnvironment(!UserApi.isEnvironment());
+        UserApi.setProductionEnvironment(!UserApi.isProductionEnvironment());
         BeautyApi.clearActivitiesCache();
         BeautyApi.clearBannerCache();
         BeautyApi.clearTagCaches();

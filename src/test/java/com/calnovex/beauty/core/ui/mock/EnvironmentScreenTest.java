@@ -67,7 +67,7 @@ public class EnvironmentScreenTest {
 
 		page.findViewById(R.id.switch_envirment).performClick();
 		Backend.await(UserTabTest.toasted("切换成功，请重新打开APP"));
-		assertTrue(UserApi.isEnvironment());
+		assertTrue(UserApi.isProductionEnvironment());
 		assertNull(UserApi.getCurrentUser());
 		assertTrue(page.isFinishing());
 

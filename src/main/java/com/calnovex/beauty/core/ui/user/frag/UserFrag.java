@@ -216,7 +216,7 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
         if (AppConfig.debugEnabled) {
             MenuItem debugServer = new MenuItem(R.id.usercenter_switch, "环境切换", group4);
             debugServer.icon = R.drawable.me_update_icon;
-            debugServer.hint = UserApi.isEnvironment() ? "正式环境" : "测试环境";
+            debugServer.hint = UserApi.isProductionEnvironment() ? "正式环境" : "测试环境";
             group4.addItem(debugServer);
         }
         menuGroups.add(group4);
