@@ -57,7 +57,7 @@ public class TrainingApi {
     /**
      * 获取参加训练的用户
      */
-    private static LoadTask requestPlanSchedule(int planId, RequestListener l) {
+    private static LoadTask requestPlanUsers(int planId, RequestListener l) {
         // The reply is a list of users, read by CourseListParser.
         SessionRequest req = new SessionRequest(ApiUrls.planJoinUserUrl, l, new CourseListParser());
         req.addParam("planId", planId);
@@ -68,7 +68,7 @@ public class TrainingApi {
     /**
      * 获取正在进行中的训练
      */
-    private static LoadTask requestPlanTypes(RequestListener l) {
+    private static LoadTask requestMyPlan(RequestListener l) {
         // Only the session identifies the user, so no parameters are added.
         SessionRequest req = new SessionRequest(ApiUrls.planMeUrl, l, new PlanStatusParser());
 
@@ -78,7 +78,7 @@ public class TrainingApi {
     /**
      * 加入某个训练
      */
-    private static LoadTask requestPlanProgress(int planId, RequestListener l) {
+    private static LoadTask joinPlan(int planId, RequestListener l) {
         // Joining needs only the success state, which ResultParser returns as a bare
         // PagedResponse.
         SessionRequest req = new SessionRequest(ApiUrls.planJoinUrl, l, new ResultParser());
@@ -101,9 +101,9 @@ public class TrainingApi {
     /**
      * 完成当前训练课程
      */
-    private static LoadTask requestPracticeStatus(int userPlanId, int practiceId, RequestListener l) {
+    private static LoadTask finishPractice(int userPlanId, int practiceId, RequestListener l) {
         SessionRequest req = new SessionRequest(ApiUrls.practiceDoneUrl, l, new CharmProgressParser());
-        // userPlanId is sent under the key planId here, while submitTraining sends it as
+        // userPlanId is sent under the key planId here, while setPracticeRemind sends it as
         // userPlanId.
         req.addParam("planId", userPlanId);
         req.addParam("practiceId", practiceId);
@@ -114,7 +114,7 @@ public class TrainingApi {
     /**
      * 设置某个课程的预约提醒时间
      */
-    private static LoadTask submitTraining(int userPlanId, int practiceId, int remind, long time, RequestListener l) {
+    private static LoadTask setPracticeRemind(int userPlanId, int practiceId, int remind, long time, RequestListener l) {
         SessionRequest req = new SessionRequest(ApiUrls.practiceModifyRemainUrl, l, new ConfirmParser());
         req.addParam("userPlanId", userPlanId);
         req.addParam("practiceId", practiceId);
@@ -129,7 +129,7 @@ public class TrainingApi {
     /**
      * 分页获取训练的评论列表
      */
-    private static LoadTask requestPracticeRecords(int planId, int page, long timestamp, RequestListener l) {
+    private static LoadTask requestPlanComments(int planId, int page, long timestamp, RequestListener l) {
         SessionRequest req = new SessionRequest(ApiUrls.planCommentUrl, l, new CommentListParser());
         req.addParam("planId", planId);
         req.addParam("pageNum", page);
@@ -154,7 +154,7 @@ public class TrainingApi {
     /**
      * 分页获取我的评论
      */
-    private static LoadTask requestComments(int page, RequestListener l) {
+    private static LoadTask requestMyComments(int page, RequestListener l) {
         SessionRequest req = new SessionRequest(ApiUrls.planMyCommentUrl, l, new PracticeListParser());
         req.addParam("pageNum", page);
         req.addParam("pageSize", 10);
@@ -165,7 +165,7 @@ public class TrainingApi {
     /**
      * 获取评论数量
      */
-    private static LoadTask requestCourseList(RequestListener l) {
+    private static LoadTask requestCommentCount(RequestListener l) {
         // The reply carries only a count, which PracticeCountParser reads from the num field.
         SessionRequest req = new SessionRequest(ApiUrls.planCommentAmountUrl, l, new PracticeCountParser());
 
