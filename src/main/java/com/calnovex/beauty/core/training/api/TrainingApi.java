@@ -47,8 +47,8 @@ public class TrainingApi {
      * 获取训练详情
      */
     private static LoadTask requestPlanDetail(int planId, RequestListener l) {
-        // PracticeStatusParser reads the reply's data object as one CourseDetail.
-        SessionRequest req = new SessionRequest(ApiUrls.planInfoUrl, l, new PracticeStatusParser());
+        // PlanInfoParser reads the reply's data object as one CourseDetail.
+        SessionRequest req = new SessionRequest(ApiUrls.planInfoUrl, l, new PlanInfoParser());
         req.addParam("planId", planId);
 
         return NetManager.getInstance().execute(req);
@@ -58,8 +58,8 @@ public class TrainingApi {
      * 获取参加训练的用户
      */
     private static LoadTask requestPlanUsers(int planId, RequestListener l) {
-        // The reply is a list of users, read by CourseListParser.
-        SessionRequest req = new SessionRequest(ApiUrls.planJoinUserUrl, l, new CourseListParser());
+        // The reply is a list of users, read by PlanUserListParser.
+        SessionRequest req = new SessionRequest(ApiUrls.planJoinUserUrl, l, new PlanUserListParser());
         req.addParam("planId", planId);
 
         return NetManager.getInstance().execute(req);
@@ -70,7 +70,7 @@ public class TrainingApi {
      */
     private static LoadTask requestMyPlan(RequestListener l) {
         // Only the session identifies the user, so no parameters are added.
-        SessionRequest req = new SessionRequest(ApiUrls.planMeUrl, l, new PlanStatusParser());
+        SessionRequest req = new SessionRequest(ApiUrls.planMeUrl, l, new MyPlanParser());
 
         return NetManager.getInstance().execute(req);
     }
@@ -91,7 +91,7 @@ public class TrainingApi {
      * 训练课程的详情
      */
     private static LoadTask requestPracticeDetail(int planId, int practiceId, RequestListener l) {
-        SessionRequest req = new SessionRequest(ApiUrls.practiceInfoUrl, l, new PlanProgressParser());
+        SessionRequest req = new SessionRequest(ApiUrls.practiceInfoUrl, l, new PracticeInfoParser());
         req.addParam("planId", planId);
         req.addParam("practiceId", practiceId);
 
@@ -143,7 +143,7 @@ public class TrainingApi {
      */
     private static LoadTask postComment(int userPlanId, int practiceId, String comment, RequestListener l) {
         // The reply's data object becomes the single CommentEntity in items.
-        SessionRequest req = new SessionRequest(ApiUrls.planCommentSendUrl, l, new PracticeDetailParser());
+        SessionRequest req = new SessionRequest(ApiUrls.planCommentSendUrl, l, new CommentSendParser());
         req.addParam("planId", userPlanId);
         req.addParam("commentId", practiceId);
         req.addParam("content", comment);
@@ -155,7 +155,7 @@ public class TrainingApi {
      * 分页获取我的评论
      */
     private static LoadTask requestMyComments(int page, RequestListener l) {
-        SessionRequest req = new SessionRequest(ApiUrls.planMyCommentUrl, l, new PracticeListParser());
+        SessionRequest req = new SessionRequest(ApiUrls.planMyCommentUrl, l, new MyCommentListParser());
         req.addParam("pageNum", page);
         req.addParam("pageSize", 10);
 
@@ -166,8 +166,8 @@ public class TrainingApi {
      * 获取评论数量
      */
     private static LoadTask requestCommentCount(RequestListener l) {
-        // The reply carries only a count, which PracticeCountParser reads from the num field.
-        SessionRequest req = new SessionRequest(ApiUrls.planCommentAmountUrl, l, new PracticeCountParser());
+        // The reply carries only a count, which CommentCountParser reads from the num field.
+        SessionRequest req = new SessionRequest(ApiUrls.planCommentAmountUrl, l, new CommentCountParser());
 
         return NetManager.getInstance().execute(req);
     }

@@ -1,15 +1,15 @@
 package com.calnovex.beauty.core.training.api;
 
 import com.android.util.response.JsonObjectParser;
-import com.calnovex.beauty.core.entity.CommentEntity;
 import com.calnovex.beauty.core.training.response.PlanCommentResponse;
 
 import org.json.JSONObject;
 
 /**
- * Reads one comment from the data object, so items holds at most one entry.
+ * Only count is set, from data.num. It is 0 when num is absent, and it keeps its default when the
+ * reply failed.
  */
-final class PracticeDetailParser extends JsonObjectParser {
+final class CommentCountParser extends JsonObjectParser {
 
     @Override
     public Object parseJsonObject(JSONObject obj) throws Exception {
@@ -18,7 +18,7 @@ final class PracticeDetailParser extends JsonObjectParser {
         if (resp.success) {
             JSONObject data = PlanCommentResponse.getData(obj);
             if (data != null) {
-                resp.items.add(CommentEntity.fromJson(data));
+                resp.count = data.optInt("num");
             }
         }
 

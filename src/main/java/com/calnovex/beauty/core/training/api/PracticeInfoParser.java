@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Sets training from the data object. training keeps its default when the reply failed or has no
  * data.
  */
-final class PlanProgressParser extends JsonObjectParser {
+final class PracticeInfoParser extends JsonObjectParser {
 
     @Override
     public Object parseJsonObject(JSONObject obj) throws Exception {

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Each list element becomes one CommentEntity, kept in server order. A failed reply or a missing
  * list leaves items empty.
  */
-final class PracticeListParser extends JsonObjectParser {
+final class MyCommentListParser extends JsonObjectParser {
 
     @Override
     public Object parseJsonObject(JSONObject obj) throws Exception {

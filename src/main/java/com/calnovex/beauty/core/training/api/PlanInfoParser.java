@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Wraps the single data object as the only CourseDetail in courses. courses stays empty on failure
  * or when there is no data.
  */
-final class PracticeStatusParser extends JsonObjectParser {
+final class PlanInfoParser extends JsonObjectParser {
 
     @Override
     public Object parseJsonObject(JSONObject obj) throws Exception {

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Puts one CourseDetail from data into courses. The list stays empty when the reply failed or has
  * no data.
  */
-final class PlanStatusParser extends JsonObjectParser {
+final class MyPlanParser extends JsonObjectParser {
 
     @Override
     public Object parseJsonObject(JSONObject obj) throws Exception {

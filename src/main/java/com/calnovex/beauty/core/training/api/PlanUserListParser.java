@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Each list element becomes a user through UserJson, in order. userList stays empty on failure or
  * when the list is absent.
  */
-final class CourseListParser extends JsonObjectParser {
+final class PlanUserListParser extends JsonObjectParser {
 
     @Override
     public Object parseJsonObject(JSONObject obj) throws Exception {
