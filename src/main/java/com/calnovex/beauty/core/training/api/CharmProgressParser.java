@@ -15,11 +15,10 @@ final class CharmProgressParser extends JsonObjectParser {
         if (resp.success) {
             JSONObject data = ProgressResponse.getData(obj);
             if (data != null) {
-                // charmValue is stored in statusCode.
-                resp.statusCode = data.optInt("charmValue");
+                resp.charmValue = data.optInt("charmValue");
 
                 // progress is optional. Without it, resp.progress keeps its default while
-                // statusCode is still set.
+                // charmValue is still set.
                 JSONObject progressData = data.optJSONObject("progress");
                 if (progressData != null) {
                     resp.progress = CourseProgress.parse(progressData);

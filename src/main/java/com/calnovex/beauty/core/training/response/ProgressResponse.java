@@ -6,10 +6,10 @@ import com.calnovex.beauty.core.training.model.CourseProgress;
 import org.json.JSONObject;
 
 /**
- * statusCode and progress keep their defaults after this constructor.
+ * charmValue and progress keep their defaults after this constructor.
  */
 public class ProgressResponse extends PagedResponse {
-    public int statusCode;
+    public int charmValue;
     public CourseProgress progress;
     public ProgressResponse(JSONObject jsonObject) {
         super(jsonObject);
