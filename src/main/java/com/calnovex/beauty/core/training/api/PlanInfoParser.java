@@ -2,7 +2,7 @@ package com.calnovex.beauty.core.training.api;
 
 import com.android.util.response.JsonObjectParser;
 import com.calnovex.beauty.core.training.model.CourseDetail;
-import com.calnovex.beauty.core.training.response.ScheduleListResponse;
+import com.calnovex.beauty.core.training.response.CourseListResponse;
 
 import org.json.JSONObject;
 
@@ -14,10 +14,10 @@ final class PlanInfoParser extends JsonObjectParser {
 
     @Override
     public Object parseJsonObject(JSONObject obj) throws Exception {
-        ScheduleListResponse resp = new ScheduleListResponse(obj);
+        CourseListResponse resp = new CourseListResponse(obj);
 
         if (resp.success) {
-            JSONObject data = ScheduleListResponse.getData(obj);
+            JSONObject data = CourseListResponse.getData(obj);
             if (data != null) {
                 CourseDetail course = CourseDetail.parse(data);
                 resp.courses.add(course);

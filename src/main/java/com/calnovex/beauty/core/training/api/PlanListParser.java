@@ -2,7 +2,7 @@ package com.calnovex.beauty.core.training.api;
 
 import com.android.util.response.JsonObjectParser;
 import com.calnovex.beauty.core.training.model.CourseDetail;
-import com.calnovex.beauty.core.training.response.ScheduleListResponse;
+import com.calnovex.beauty.core.training.response.CourseListResponse;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -15,10 +15,10 @@ final class PlanListParser extends JsonObjectParser {
 
     @Override
     public Object parseJsonObject(JSONObject obj) throws Exception {
-        ScheduleListResponse resp = new ScheduleListResponse(obj);
+        CourseListResponse resp = new CourseListResponse(obj);
 
         if (resp.success) {
-            JSONArray list = ScheduleListResponse.getList(obj);
+            JSONArray list = CourseListResponse.getList(obj);
 
             if (list != null) {
                 for (int i = 0; i < list.length(); i++) {

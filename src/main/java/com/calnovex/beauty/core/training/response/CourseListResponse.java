@@ -11,10 +11,10 @@ import org.json.JSONObject;
 /**
  * courses starts empty and is not filled by this constructor.
  */
-public class ScheduleListResponse extends PagedResponse {
+public class CourseListResponse extends PagedResponse {
     public List<CourseDetail> courses = new ArrayList<CourseDetail>();
 
-    public ScheduleListResponse(JSONObject jsonObject) {
+    public CourseListResponse(JSONObject jsonObject) {
         super(jsonObject);
     }
 }
