@@ -47,10 +47,10 @@ public class HomePageFrag extends SimpleFrag implements View.OnClickListener, Ta
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        getLogTag();
+        initTabs();
     }
 
-    private void getLogTag() {
+    private void initTabs() {
         bindClick(R.id.hp_searchBar, this);
         tabViews.add(findView(R.id.hp_tab_recommend));
         tabViews.add(findView(R.id.hp_tab_newest));
