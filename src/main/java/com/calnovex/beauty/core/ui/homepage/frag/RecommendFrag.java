@@ -90,17 +90,17 @@ public class RecommendFrag extends CommonListFrag implements View.OnClickListene
         right2.setOnClickListener(this);
 
         // Cached data fills the header before any network request, so it shows even offline.
-        initFooter();
+        showBanners();
         showTags();
         showTopImages();
     }
 
     @Override
     protected LoadTask createLoadTask(int page, RequestListener callback) {
-        // Page 0 is a first load or a refresh, so banners (via onLoadFail), tags and top images
+        // Page 0 is a first load or a refresh, so banners (via requestBanners), tags and top images
         // are requested along with the articles.
         if (page == 0) {
-            onLoadFail();
+            requestBanners();
             requestTags();
             requestTopImages();
         }
@@ -124,12 +124,12 @@ public class RecommendFrag extends CommonListFrag implements View.OnClickListene
         BeautyDetailAct.start(context, beautys.get(position));
     }
 
-    private void onLoadFail() {
+    private void requestBanners() {
         boolean networkAvailable = NetworkUtils.isConnected(context);
         if (!networkAvailable || bannerLoading) {
             return;
         }
-        // On success RecommendLoadCallback calls initFooter, which rereads the banner cache.
+        // On success RecommendLoadCallback calls showBanners, which rereads the banner cache.
         bannerRequest = BeautyApi.getHomepageBanners(new RecommendLoadCallback(this));
     }
 
@@ -137,7 +137,7 @@ public class RecommendFrag extends CommonListFrag implements View.OnClickListene
      * Rebuilds the banner area from the cache. An empty cache leaves no indicators and no pager
      * adapter.
      */
-    final void initFooter() {
+    final void showBanners() {
         indicatorGroup.removeAllViews();
         banners = BeautyApi.loadBannerCache();
         if (banners.isEmpty()) {
@@ -277,7 +277,7 @@ public class RecommendFrag extends CommonListFrag implements View.OnClickListene
         super.onResume();
         // On later resumes, banners are requested again only while the cache is still empty.
         if (resumedOnce && BeautyApi.loadBannerCache().isEmpty()) {
-            onLoadFail();
+            requestBanners();
         }
         resumedOnce = true;
         if (bannerPager != null) {

@@ -19,10 +19,10 @@ class RecommendLoadCallback implements RequestListener {
     @Override
     public void onSuccess(Object object) {
         BannerListResponse beautyListResp = (BannerListResponse) object;
-        // A successful response only triggers a redraw; initFooter reads the cache, not this
+        // A successful response only triggers a redraw; showBanners reads the cache, not this
         // object.
         if (beautyListResp.success) {
-            recommendFrag.initFooter();
+            recommendFrag.showBanners();
         }
     }
 
