@@ -129,8 +129,8 @@ public class RecommendFrag extends CommonListFrag implements View.OnClickListene
         if (!networkAvailable || bannerLoading) {
             return;
         }
-        // On success RecommendLoadCallback calls showBanners, which rereads the banner cache.
-        bannerRequest = BeautyApi.getHomepageBanners(new RecommendLoadCallback(this));
+        // On success BannerLoadCallback calls showBanners, which rereads the banner cache.
+        bannerRequest = BeautyApi.getHomepageBanners(new BannerLoadCallback(this));
     }
 
     /**

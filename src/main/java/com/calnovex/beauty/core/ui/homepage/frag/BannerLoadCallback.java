@@ -8,20 +8,20 @@ import com.calnovex.beauty.core.api.response.BannerListResponse;
  * Banner request callback. bannerLoading stays true from onStart to onFinish. Errors are ignored,
  * so the cached banners stay.
  */
-class RecommendLoadCallback implements RequestListener {
+class BannerLoadCallback implements RequestListener {
 
     final RecommendFrag recommendFrag;
 
-    RecommendLoadCallback(RecommendFrag Frag) {
-        recommendFrag = Frag;
+    BannerLoadCallback(RecommendFrag recommendFrag) {
+        this.recommendFrag = recommendFrag;
     }
 
     @Override
     public void onSuccess(Object object) {
-        BannerListResponse beautyListResp = (BannerListResponse) object;
+        BannerListResponse resp = (BannerListResponse) object;
         // A successful response only triggers a redraw; showBanners reads the cache, not this
         // object.
-        if (beautyListResp.success) {
+        if (resp.success) {
             recommendFrag.showBanners();
         }
     }
