@@ -264,12 +264,12 @@ public class RecommendFrag extends CommonListFrag implements View.OnClickListene
         }
     }
 
-    private void bindBannerImage(BannerEntity a1, ImageView left) {
-        String imageUrl1 = ImageUtils.toImageUrl(a1.pic);
-        DisplayImageOptions options1 = ImageLoaders.createDisplayOptions(R.drawable.home_img_left);
-        ImageLoaders.getInstance().displayWithListenerAndOptions(imageUrl1, left, null, options1);
+    private void bindBannerImage(BannerEntity banner, ImageView imageView) {
+        String imageUrl = ImageUtils.toImageUrl(banner.pic);
+        DisplayImageOptions options = ImageLoaders.createDisplayOptions(R.drawable.home_img_left);
+        ImageLoaders.getInstance().displayWithListenerAndOptions(imageUrl, imageView, null, options);
         // Stores the entity on the view so onClick can open it.
-        left.setTag(a1);
+        imageView.setTag(banner);
     }
 
     @Override
