@@ -79,7 +79,7 @@ public class EnvirmentFrag extends SimpleFrag implements View.OnClickListener
 			// A logged-in user is logged out first, and the switch happens only if that succeeds;
 			// with no user it switches at once.
 			if (UserApi.getCurrentUser() != null) {
-				getLogTag();
+				logoutAndSwitch();
 			} else {
 				restartApp();
 			}
@@ -93,7 +93,7 @@ public class EnvirmentFrag extends SimpleFrag implements View.OnClickListener
 		}
 	}
 
-	private void getLogTag() {
+	private void logoutAndSwitch() {
 		if (!NetworkUtils.isConnected(context)) {
 			ToastUtils.show(R.string.net_noconnection);
 			return;

@@ -47,7 +47,7 @@ class EnvirmentRequestCallback implements RequestListener
 
 	@Override
 	public void onFinish() {
-		// Clears the flag and closes the loading dialog opened in getLogTag.
+		// Clears the flag and closes the loading dialog opened in logoutAndSwitch.
 		frag.requesting = false;
 		dialog.dismiss();
 	}
