@@ -309,7 +309,7 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
                     // down the screen.
                     try {
                         Intent intent = new Intent(context, PhotoClipActivity.class);
-                        intent.addFlags(0x00010000);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         startActivityForResult(intent, PHOTO_REQUEST_CODE);
                     } catch (Exception e) {
                         e.printStackTrace();
