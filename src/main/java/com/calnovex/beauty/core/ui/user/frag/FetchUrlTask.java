@@ -61,10 +61,10 @@ class FetchUrlTask extends AsyncTask {
                 str = jSONObject.optJSONObject("data").optString("url");
                 Logger.log("url=" + str);
                 UserInfo currentUser = UserApi.getCurrentUser();
-                // The new avatar URL is written into the current user before loadUserData is
+                // The new avatar URL is written into the current user before updateProfile is
                 // called with it.
                 currentUser.avatar = str;
-                this.fragment.loadUserData(currentUser);
+                this.fragment.updateProfile(currentUser);
                 // uploadDialog stays open on this branch. Every other branch dismisses it.
                 return;
             }

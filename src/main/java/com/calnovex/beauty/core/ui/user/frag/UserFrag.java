@@ -60,7 +60,7 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
     private List<MenuGroup> menuGroups = new ArrayList<>();
     private MenuAdapter menuAdapter;
 
-    private LoadTask loadUserRequest;
+    private LoadTask logoutRequest;
     private LoadTask userInfoRequest;
     private LoadTask userDetailRequest;
     private BaseReceiver receiver;
@@ -126,7 +126,7 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
         if (NetworkUtils.isConnected(context)) {
             if (!isLoading) {
                 LoadingDialog dialog = LoadingDialog.show(context, "请稍候");
-                loadUserRequest = UserApi.logout(new LogoutCallback(this, dialog));
+                logoutRequest = UserApi.logout(new LogoutCallback(this, dialog));
             }
         } else {
             ToastUtils.show(R.string.net_noconnection);
@@ -350,8 +350,8 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
         if (userInfoRequest != null) {
             userInfoRequest.cancel();
         }
-        if (loadUserRequest != null) {
-            loadUserRequest.cancel();
+        if (logoutRequest != null) {
+            logoutRequest.cancel();
         }
         if (profileRequest != null) {
             profileRequest.cancel();
@@ -409,7 +409,7 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
         }
     }
 
-    void loadUserData(UserInfo user) {
+    void updateProfile(UserInfo user) {
         if (NetworkUtils.isConnected(context)) {
             userInfoRequest = UserApi.updateProfile(user, new UserInfoCallback(this));
         }
