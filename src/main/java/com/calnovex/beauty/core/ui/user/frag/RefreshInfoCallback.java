@@ -6,7 +6,7 @@ import com.calnovex.beauty.core.api.user.result.UserInfoResult;
 import com.android.util.net.listener.NoOpRequestListener;
 
 /**
- * userInfoLoaded is true while this request is in flight and false once it finishes.
+ * userInfoLoading is true while this request is in flight and false once it finishes.
  */
 class RefreshInfoCallback extends NoOpRequestListener {
     final UserFrag fragment;
@@ -17,12 +17,12 @@ class RefreshInfoCallback extends NoOpRequestListener {
 
     @Override
     public void onFinish() {
-        this.fragment.userInfoLoaded = false;
+        this.fragment.userInfoLoading = false;
     }
 
     @Override
     public void onStart() {
-        this.fragment.userInfoLoaded = true;
+        this.fragment.userInfoLoading = true;
     }
 
     @Override

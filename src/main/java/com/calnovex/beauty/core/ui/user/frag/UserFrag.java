@@ -65,8 +65,8 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
     private LoadTask userDetailRequest;
     private BaseReceiver receiver;
 
-    private LoadTask mineDataRequest;
-    private LoadTask profileRequest;
+    private LoadTask msgCountRequest;
+    private LoadTask commentCountRequest;
 
     private TextView nicknameText;
     private ImageView userPhoto;
@@ -83,7 +83,7 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
      * Request guards. The load flags are set when a request starts, so onResume and
      * setUserVisibleHint can both call the loaders without starting a second request.
      */
-    boolean isLoading, isUpdating, userInfoLoaded, mineDataLoaded, profileRequested;
+    boolean isLoading, isUpdating, userInfoLoading, msgCountLoading, commentCountLoading;
 
     @SuppressLint("NewApi")
     @Override
@@ -229,8 +229,8 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
         super.onResume();
         buildMenu();
         fetchUserDetail();
-        loadProfileStats();
-        loadUnreadCounts();
+        loadCommentCount();
+        loadMsgCount();
     }
 
     @Override
@@ -353,11 +353,11 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
         if (logoutRequest != null) {
             logoutRequest.cancel();
         }
-        if (profileRequest != null) {
-            profileRequest.cancel();
+        if (commentCountRequest != null) {
+            commentCountRequest.cancel();
         }
-        if (mineDataRequest != null) {
-            mineDataRequest.cancel();
+        if (msgCountRequest != null) {
+            msgCountRequest.cancel();
         }
     }
 
@@ -416,8 +416,8 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
     }
 
     final void fetchUserDetail() {
-        // Runs only until userInfoLoaded is set, and only when the stored token is non-empty.
-        if (!userInfoLoaded && NetworkUtils.isConnected(context)) {
+        // Skipped while userInfoLoading is set, and runs only when the stored token is non-empty.
+        if (!userInfoLoading && NetworkUtils.isConnected(context)) {
             String tokenString = UserApi.getCurrentToken();
             if (!TextUtils.isEmpty(tokenString)) {
                 userDetailRequest = UserApi.fetchUserProfile(tokenString, new RefreshInfoCallback(this));
@@ -443,26 +443,26 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
     }
 
     /**
-     * Runs only online with a logged-in user. mineDataLoaded is set before the request, so
+     * Runs only online with a logged-in user. msgCountLoading is set before the request, so
      * repeated resume and visibility calls do not issue it again.
      */
-    private void loadUnreadCounts() {
+    private void loadMsgCount() {
         if (NetworkUtils.isConnected(context) && UserApi.getCurrentUser() != null) {
-            if (!mineDataLoaded) {
-                mineDataLoaded = true;
-                mineDataRequest = UserApi.fetchUnreadCount(new ProfileLoadCallback(this));
+            if (!msgCountLoading) {
+                msgCountLoading = true;
+                msgCountRequest = UserApi.fetchUnreadCount(new MsgCountCallback(this));
             }
         }
     }
 
     /**
-     * Same once-only rule as loadUnreadCounts, keyed on profileRequested.
+     * Same once-only rule as loadMsgCount, keyed on commentCountLoading.
      */
-    private void loadProfileStats() {
+    private void loadCommentCount() {
         if (NetworkUtils.isConnected(context) && UserApi.getCurrentUser() != null) {
-            if (!profileRequested) {
-                profileRequested = true;
-                profileRequest = BeautyApi.getCommentCount(new ProfileRefreshCallback(this));
+            if (!commentCountLoading) {
+                commentCountLoading = true;
+                commentCountRequest = BeautyApi.getCommentCount(new CommentCountCallback(this));
             }
         }
     }
@@ -476,8 +476,8 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            loadProfileStats();
-            loadUnreadCounts();
+            loadCommentCount();
+            loadMsgCount();
         }
     }
 }

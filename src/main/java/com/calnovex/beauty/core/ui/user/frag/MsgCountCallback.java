@@ -4,19 +4,19 @@ import com.calnovex.beauty.core.net.PagedResponse;
 import com.android.util.net.listener.NoOpRequestListener;
 
 /**
- * Clears mineDataLoaded when finished. The menu is rebuilt only on success, and failures are
+ * Clears msgCountLoading when finished. The menu is rebuilt only on success, and failures are
  * silent.
  */
-class ProfileLoadCallback extends NoOpRequestListener {
+class MsgCountCallback extends NoOpRequestListener {
     final UserFrag fragment;
 
-    ProfileLoadCallback(UserFrag userFrag) {
+    MsgCountCallback(UserFrag userFrag) {
         this.fragment = userFrag;
     }
 
     @Override
     public void onFinish() {
-        this.fragment.mineDataLoaded = false;
+        this.fragment.msgCountLoading = false;
     }
 
     @Override

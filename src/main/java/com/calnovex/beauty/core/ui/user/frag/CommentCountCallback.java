@@ -4,19 +4,19 @@ import com.calnovex.beauty.core.net.PagedResponse;
 import com.android.util.net.listener.NoOpRequestListener;
 
 /**
- * Clears profileRequested when finished. The menu is rebuilt only on success, and failures are
+ * Clears commentCountLoading when finished. The menu is rebuilt only on success, and failures are
  * silent.
  */
-class ProfileRefreshCallback extends NoOpRequestListener {
+class CommentCountCallback extends NoOpRequestListener {
     final UserFrag fragment;
 
-    ProfileRefreshCallback(UserFrag userFrag) {
+    CommentCountCallback(UserFrag userFrag) {
         this.fragment = userFrag;
     }
 
     @Override
     public void onFinish() {
-        this.fragment.profileRequested = false;
+        this.fragment.commentCountLoading = false;
     }
 
     @Override
