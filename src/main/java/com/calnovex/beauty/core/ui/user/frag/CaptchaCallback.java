@@ -16,7 +16,7 @@ class CaptchaCallback implements RequestListener {
 
     @Override
     public void onSuccess(Object data) {
-        loginFrag.loadingDialog3.dismiss();
+        loginFrag.loadingDialog.dismiss();
         PagedResponse response = (PagedResponse) data;
         if (response.success) {
             // Records a 60-second resend window: a send at time t allows the next one at t + 60000
@@ -44,13 +44,13 @@ class CaptchaCallback implements RequestListener {
 
     @Override
     public void onError(NetException e) {
-        loginFrag.loadingDialog3.dismiss();
+        loginFrag.loadingDialog.dismiss();
         loginFrag.showToast(R.string.request_fail);
     }
 
     @Override
     public void onFinish() {
         loginFrag.fetchingCaptcha = false;
-        loginFrag.loadingDialog3.dismiss();
+        loginFrag.loadingDialog.dismiss();
     }
 }

@@ -29,7 +29,7 @@ class LoginCallback implements RequestListener {
 
     @Override
     public void onSuccess(Object data) {
-        loginFrag.loadingDialog3.dismiss();
+        loginFrag.loadingDialog.dismiss();
         PagedResponse pagedResponse = (PagedResponse) data;
         if (pagedResponse.success) {
             // Only the first "Set-Cookie" header is saved (header names are case-insensitive).
@@ -51,13 +51,13 @@ class LoginCallback implements RequestListener {
 
     @Override
     public void onError(NetException e) {
-        loginFrag.loadingDialog3.dismiss();
+        loginFrag.loadingDialog.dismiss();
         loginFrag.showToast(R.string.request_fail);
     }
 
     @Override
     public void onFinish() {
-        loginFrag.loadingDialog3.dismiss();
+        loginFrag.loadingDialog.dismiss();
         loginFrag.loggingIn = false;
     }
 }

@@ -128,7 +128,7 @@ public class LoginFrag extends SimpleFrag implements View.OnClickListener {
 	boolean captchaLoading;
     boolean fetchingCaptcha;
     boolean loggingIn;
-    LoadingDialog loadingDialog3;
+    LoadingDialog loadingDialog;
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
@@ -240,7 +240,7 @@ public class LoginFrag extends SimpleFrag implements View.OnClickListener {
         }
         // Kept in a field so a callback can reach the dialog; each new show replaces the
         // reference.
-        loadingDialog3 = LoadingDialog.show(context, "登录中...");
+        loadingDialog = LoadingDialog.show(context, "登录中...");
         loginRequest = UserApi.loginByVerifyCode(mobile, deviceId, code, new LoginCallback(this));
     }
 
@@ -285,7 +285,7 @@ public class LoginFrag extends SimpleFrag implements View.OnClickListener {
         }
 
         if (fetchingCaptcha) return;
-        loadingDialog3 = LoadingDialog.show(context, "正在获取验证码");
+        loadingDialog = LoadingDialog.show(context, "正在获取验证码");
         // Sends the cookie saved by downloadCaptcha with the typed captcha. It is null if no
         // download has succeeded.
         codeRequest = UserApi.sendVerifyCode(mobile,code,cookie,new CaptchaCallback(this));
