@@ -208,7 +208,7 @@ public class LoginFrag extends SimpleFrag implements View.OnClickListener {
                     hideKeyboard();
                     // The 100 ms delay runs the request after the keyboard hide has been posted.
                     Handler handler = new Handler();
-                    handler.postDelayed(new BindTaskRunnable(this,mobile,captcha),100);
+                    handler.postDelayed(new SendCodeRunnable(this,mobile,captcha),100);
                 }
                 break;
             //登录
