@@ -1,21 +1,21 @@
 package com.calnovex.beauty.core.ui.user.frag;
 
 /**
- * Defers a login with the captured account and password until the runnable is run.
+ * Defers a login with the captured phone number and SMS code until the runnable is run.
  */
 class LoginTaskRunnable implements Runnable {
     final LoginFrag loginFrag;
-    final String account;
-    final String password;
+    final String mobile;
+    final String code;
 
-    LoginTaskRunnable(LoginFrag loginFrag, String account, String password) {
+    LoginTaskRunnable(LoginFrag loginFrag, String mobile, String code) {
         this.loginFrag = loginFrag;
-        this.account = account;
-        this.password = password;
+        this.mobile = mobile;
+        this.code = code;
     }
 
     @Override
     public void run() {
-        LoginFrag.callLogin(loginFrag, account, password);
+        LoginFrag.callLogin(loginFrag, mobile, code);
     }
 }
