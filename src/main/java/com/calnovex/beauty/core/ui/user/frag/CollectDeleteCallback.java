@@ -7,7 +7,7 @@ import com.calnovex.beauty.core.net.PagedResponse;
 
 /**
  * Removes the item from the list only after the server reports success. On an error or a failed
- * response, the list stays unchanged. loading3 is true for as long as the request runs.
+ * response, the list stays unchanged. deleting is true for as long as the request runs.
  */
 class CollectDeleteCallback implements RequestListener {
 
@@ -21,7 +21,7 @@ class CollectDeleteCallback implements RequestListener {
 
     @Override
     public void onStart() {
-        collectsFrag.loading3 = true;
+        collectsFrag.deleting = true;
     }
 
     @Override
@@ -40,6 +40,6 @@ class CollectDeleteCallback implements RequestListener {
 
     @Override
     public void onFinish() {
-        collectsFrag.loading3 = false;
+        collectsFrag.deleting = false;
     }
 }

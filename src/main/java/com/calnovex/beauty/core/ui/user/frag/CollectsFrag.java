@@ -32,12 +32,12 @@ import java.util.List;
  * still in the list are saved and announced.
  */
 public class CollectsFrag extends CommonListFrag {
-    private LoadTask loadRequest;
-    boolean loading3;
+    private LoadTask deleteRequest;
+    boolean deleting;
 
     // 供同包的回调类调用
-    static void callLoadDetail(CollectsFrag frag, BeautyEntity entity) {
-        frag.loadDetail(entity);
+    static void callDeleteCollect(CollectsFrag frag, BeautyEntity entity) {
+        frag.deleteCollect(entity);
     }
 
     public static SimpleFragAct.FragActParams createParams() {
@@ -92,25 +92,25 @@ public class CollectsFrag extends CommonListFrag {
         BeautyDetailAct.start(context, item);
     }
 
-    private void loadDetail(final BeautyEntity entity) {
+    private void deleteCollect(final BeautyEntity entity) {
         // Offline returns before any request is made; the toast is the only feedback.
         if (!NetworkUtils.isConnected(context)) {
             ToastUtils.show(R.string.net_noconnection);
             return;
         }
-        if (loading3) {
+        if (deleting) {
             return;
         }
 
         // Only the latest request is kept, so onDestroy can cancel just that one.
-        loadRequest = UserApi.setItemCollected(entity.id,0,new CollectDeleteCallback(this,entity));
+        deleteRequest = UserApi.setItemCollected(entity.id,0,new CollectDeleteCallback(this,entity));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (loadRequest != null) {
-            loadRequest.cancel();
+        if (deleteRequest != null) {
+            deleteRequest.cancel();
         }
         if (collectReceiver != null) {
             collectReceiver.unregister(context);

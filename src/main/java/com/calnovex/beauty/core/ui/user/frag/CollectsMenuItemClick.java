@@ -20,7 +20,7 @@ class CollectsMenuItemClick implements SwipeMenuListView.OnMenuItemClickListener
         switch (index) {
             case 0:
                 BeautyEntity collectItem = (BeautyEntity) collectsFrag.getAdapter().getItems().get(position);
-                CollectsFrag.callLoadDetail(collectsFrag, collectItem);
+                CollectsFrag.callDeleteCollect(collectsFrag, collectItem);
                 break;
         }
         return true;
