@@ -25,51 +25,51 @@ class FetchUrlTask extends AsyncTask {
     final Map params;
     final Map fileParams;
 
-    FetchUrlTask(UserFrag userFrag, Map map, Map map2) {
+    FetchUrlTask(UserFrag userFrag, Map params, Map fileParams) {
         this.fragment = userFrag;
-        this.params = map;
-        this.fileParams = map2;
+        this.params = params;
+        this.fileParams = fileParams;
     }
 
     @Override
-    protected Object doInBackground(Object[] objArr) {
+    protected Object doInBackground(Object[] args) {
         return request();
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        handleResult((String) obj);
+    protected void onPostExecute(Object result) {
+        handleResult((String) result);
     }
 
-    protected String request(Void... voidArr) {
+    protected String request(Void... args) {
         return new HttpClient().request(ApiUrls.uploadUrl, this.params, this.fileParams);
     }
 
-    protected void handleResult(String str) {
+    protected void handleResult(String reply) {
         // A null or empty reply counts as a request failure.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(reply)) {
             this.fragment.uploadDialog.dismiss();
             ToastUtils.show(R.string.request_fail);
             return;
         }
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            int optInt = jSONObject.optInt("errorCode");
-            String optString = jSONObject.optString("errorMessage");
+            JSONObject json = new JSONObject(reply);
+            int errorCode = json.optInt("errorCode");
+            String errorMessage = json.optString("errorMessage");
             // errorCode 0 means success. A missing errorCode also reads as 0 through optInt.
-            if (optInt == 0) {
-                str = jSONObject.optJSONObject("data").optString("url");
-                Logger.log("url=" + str);
+            if (errorCode == 0) {
+                String url = json.optJSONObject("data").optString("url");
+                Logger.log("url=" + url);
                 UserInfo currentUser = UserApi.getCurrentUser();
                 // The new avatar URL is written into the current user before updateProfile is
                 // called with it.
-                currentUser.avatar = str;
+                currentUser.avatar = url;
                 this.fragment.updateProfile(currentUser);
                 // uploadDialog stays open on this branch. Every other branch dismisses it.
                 return;
             }
             this.fragment.uploadDialog.dismiss();
-            ToastUtils.show(optString);
+            ToastUtils.show(errorMessage);
         } catch (JSONException e) {
             e.printStackTrace();
             this.fragment.uploadDialog.dismiss();
