@@ -25,7 +25,7 @@ import java.util.List;
 public class UserCommentListFrag extends CommonListFrag {
 
     private OnPairChangeListener helper;
-    private CommentAdapter adapter2;
+    private CommentAdapter commentAdapter;
 
     @Override
     protected void onInitData(Bundle savedInstanceState) {
@@ -41,10 +41,10 @@ public class UserCommentListFrag extends CommonListFrag {
 
     @Override
     protected ItemAdapter createAdapter(List dataList) {
-        adapter2 = new CommentAdapter(context, dataList,
+        commentAdapter = new CommentAdapter(context, dataList,
                 R.layout.user_comment_item);
-        adapter2.setReplyListener(helper);
-        return adapter2;
+        commentAdapter.setReplyListener(helper);
+        return commentAdapter;
     }
 
     @Override
