@@ -3,8 +3,8 @@ package com.calnovex.beauty.core.ui;
 class TabStartRunnable implements Runnable {
     final TabRegisterCallback callback;
 
-    TabStartRunnable(TabRegisterCallback act) {
-        this.callback = act;
+    TabStartRunnable(TabRegisterCallback callback) {
+        this.callback = callback;
     }
 
     @Override
