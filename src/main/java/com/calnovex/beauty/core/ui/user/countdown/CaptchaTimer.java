@@ -14,7 +14,7 @@ public class CaptchaTimer {
     /**
      * Returns the stored end time, 0 when no code was sent in this process.
      */
-    public static long getRemaining() {
+    public static long getEndTime() {
         return endTime;
     }
 }

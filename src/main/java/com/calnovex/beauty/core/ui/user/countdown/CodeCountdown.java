@@ -29,7 +29,7 @@ public class CodeCountdown implements Runnable {
 
     @Override
     public void run() {
-        long left = CaptchaTimer.getRemaining() - System.currentTimeMillis();
+        long left = CaptchaTimer.getEndTime() - System.currentTimeMillis();
         if (left > 0) {
             button.setEnabled(false);
             button.setText(((left + 999) / 1000) + "秒后重新获取");

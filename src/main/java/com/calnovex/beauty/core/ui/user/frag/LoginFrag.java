@@ -166,7 +166,7 @@ public class LoginFrag extends SimpleFrag implements View.OnClickListener {
             // The value is compared with the current time, so it is treated as an absolute end
             // time in ms. A running countdown resumes when the page reopens, and under one second
             // left counts as expired.
-            long endTime = CaptchaTimer.getRemaining();
+            long endTime = CaptchaTimer.getEndTime();
             long now = System.currentTimeMillis();
             if(endTime > 0 && (endTime-now)>1000){
                 codeCountdown.start();
