@@ -15,7 +15,7 @@ class UserCommentCallback implements OnPairChangeListener {
     }
 
     @Override
-    public void onPairChanged(CommentEntity commentEntity, CommentEntity commentEntity2) {
-        this.fragment.inputBox.showReplyInput(commentEntity, commentEntity2);
+    public void onPairChanged(CommentEntity comment, CommentEntity reply) {
+        this.fragment.inputBox.showReplyInput(comment, reply);
     }
 }
