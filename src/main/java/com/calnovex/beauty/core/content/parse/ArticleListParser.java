@@ -86,12 +86,12 @@ public class ArticleListParser extends JsonObjectParser {
         }
 
         info.infoType = json.optInt("infoType");
-        JSONObject course = json.optJSONObject("belongedSubject");
-        if (course != null) {
+        JSONObject subject = json.optJSONObject("belongedSubject");
+        if (subject != null) {
             // A subject that fails to parse is only logged, so the rest of the article still loads
             // and belongedSubject keeps its default.
             try {
-                info.belongedSubject = SubjectEntity.fromJson(course);
+                info.belongedSubject = SubjectEntity.fromJson(subject);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
