@@ -19,9 +19,9 @@ class BannerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The item comes from the tag set in bindView. Clicks are dropped when no listener was
         // given.
-        BannerEntity matchEntity = (BannerEntity) v.getTag();
+        BannerEntity banner = (BannerEntity) v.getTag();
         if (adapter.listener != null) {
-            adapter.listener.openBanner(matchEntity);
+            adapter.listener.openBanner(banner);
         }
     }
 }
