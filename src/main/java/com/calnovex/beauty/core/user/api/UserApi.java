@@ -278,15 +278,15 @@ public class UserApi {
     }
 
     public static List<Integer> loadCollectIds() {
-        String json = PrefsUtil.getString(COLLECT_IDS_KEY);
+        String stored = PrefsUtil.getString(COLLECT_IDS_KEY);
         List<Integer> ids;
         // A missing or empty value gives a new empty list, never null.
-        if (TextUtils.isEmpty(json)) {
+        if (TextUtils.isEmpty(stored)) {
             ids = new ArrayList<Integer>();
         } else {
             // split takes a regex, so the pipe must be escaped. Each piece must be an integer or
             // Integer.valueOf throws.
-            String[] array = json.split("\\|");
+            String[] array = stored.split("\\|");
             ids = new ArrayList<Integer>();
             for (String s : array) {
                 ids.add(Integer.valueOf(s));
