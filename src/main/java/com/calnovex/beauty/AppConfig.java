@@ -7,7 +7,7 @@ public class AppConfig {
 
 	public static String apiUrl;
 	public static String mobileUrl;
-	public static String versionName;
+	public static String channel;
 	public static String appId;
 	public static boolean debugEnabled;
 }

@@ -28,7 +28,7 @@ public class BeautyApplication extends Application {
 		String environment = !AppConfig.debugEnabled || UserApi.isProductionEnvironment() ? "" : "_test";
 		AppConfig.apiUrl = setting("api_url" + environment);
 		AppConfig.mobileUrl = setting("mobile_url" + environment);
-		AppConfig.versionName = setting("channel");
+		AppConfig.channel = setting("channel");
 		loadAppInfo();
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		UpdateManager.setChecker(new VersionChecker());

@@ -87,11 +87,11 @@ public class ApiUrls {
      * 拼接关于webview的url
      */
     public static String getAboutUrlWithVersion() {
-        // versionName is appended as-is, with no escaping.
-        String versionName = AppConfig.versionName;
+        // The channel is appended as-is, with no escaping.
+        String channel = AppConfig.channel;
         StringBuffer buffer = new StringBuffer(aboutUrl);
-        // The result is aboutUrl followed by "?from=app&type=1&versionNum=" and then versionName.
-        buffer.append("?from=app").append("&type=" + 1).append("&versionNum=" + versionName);
+        // The result is aboutUrl followed by "?from=app&type=1&versionNum=" and then the channel.
+        buffer.append("?from=app").append("&type=" + 1).append("&versionNum=" + channel);
         return buffer.toString();
     }
 

@@ -166,8 +166,8 @@ public class BeautyApi {
 
     public static LoadTask getUpdateInfo(RequestListener callback) {
         SessionRequest request = new SessionRequest(ApiUrls.updateVersionUrl, callback, new VersionParser());
-        // Sends versionName as "from" in addition to the common params.
-        request.addParam("from", AppConfig.versionName);
+        // Sends the channel as "from" in addition to the common params.
+        request.addParam("from", AppConfig.channel);
         return NetManager.getInstance().execute(request);
     }
 

@@ -45,7 +45,7 @@ public class SessionRequest extends NetRequest {
 		if (UiConstants.debugMode) {
 			addParam("appId", AppConfig.appId);
 			addParam("platform", "android");
-			addParam("from", AppConfig.versionName);
+			addParam("from", AppConfig.channel);
 			TelephonyManager tm = (TelephonyManager) AppContext.getContext().getSystemService(Context.TELEPHONY_SERVICE);
 			// getDeviceId needs the phone-state permission at runtime.
 			addParam("phone_deviceId", tm.getDeviceId());
@@ -77,7 +77,7 @@ public class SessionRequest extends NetRequest {
                 json.put("appVersion", "" + AppContext.versionCode);
                 json.put("appId", AppConfig.appId);
                 json.put("platform", "android");
-                json.put("from", AppConfig.versionName);
+                json.put("from", AppConfig.channel);
                 TelephonyManager tm = (TelephonyManager) AppContext.getContext().getSystemService(
                         Context.TELEPHONY_SERVICE);
                 json.put("phone_deviceId", tm.getDeviceId());

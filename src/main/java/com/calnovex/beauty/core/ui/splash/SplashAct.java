@@ -41,9 +41,9 @@ public class SplashAct extends Activity
 			((BeautyApplication) app).loadAppInfo();
 		}
 
-		// versionName is compared with channel names. A match swaps in that channel's icon;
+		// The channel is compared with channel names. A match swaps in that channel's icon;
 		// anything else keeps the layout's icon.
-		String channelId = AppConfig.versionName;
+		String channelId = AppConfig.channel;
 		ImageView iconView = (ImageView) findViewById(R.id.icon);
 		if ("Android_360".equalsIgnoreCase(channelId)) {
 			iconView.setImageResource(R.drawable.c_360);

@@ -157,7 +157,7 @@ public class UserTabTest {
 		Backend.loginAs(server, PHONE);
 		tab = openUserTab();
 		tab.findViewById(R.id.usercenter_about_us).performClick();
-		assertTrue(webUrl(shadowOf(tab).getNextStartedActivity()).endsWith("/m/about?from=app&type=1&versionNum=" + AppConfig.versionName));
+		assertTrue(webUrl(shadowOf(tab).getNextStartedActivity()).endsWith("/m/about?from=app&type=1&versionNum=" + AppConfig.channel));
 		tab.findViewById(R.id.usercenter_msgs).performClick();
 		assertTrue(webUrl(shadowOf(tab).getNextStartedActivity()).endsWith("/m/h5/messages.html"));
 		tab.findViewById(R.id.usercenter_post).performClick();
