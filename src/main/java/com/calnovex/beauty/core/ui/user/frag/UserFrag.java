@@ -161,23 +161,23 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
         refreshUserView();
         menuGroups.clear();
 
-        MenuGroup group5 = new MenuGroup();
-        group5.padding = itemPadding;
-        MenuItem item500 = new MenuItem(R.id.usercenter_post, "我的发布", group5);
-        item500.icon = R.drawable.me_release;
-        group5.addItem(item500);
-        menuGroups.add(group5);
+        MenuGroup postGroup = new MenuGroup();
+        postGroup.padding = itemPadding;
+        MenuItem postItem = new MenuItem(R.id.usercenter_post, "我的发布", postGroup);
+        postItem.icon = R.drawable.me_release;
+        postGroup.addItem(postItem);
+        menuGroups.add(postGroup);
 
-        MenuGroup group1 = new MenuGroup();
-        group1.padding = itemPadding;
-        MenuItem item100 = new MenuItem(R.id.usercenter_collect, "我的收藏", group1);
-        item100.icon = R.drawable.me_collection_icon;
-        group1.addItem(item100);
-        menuGroups.add(group1);
+        MenuGroup collectGroup = new MenuGroup();
+        collectGroup.padding = itemPadding;
+        MenuItem collectItem = new MenuItem(R.id.usercenter_collect, "我的收藏", collectGroup);
+        collectItem.icon = R.drawable.me_collection_icon;
+        collectGroup.addItem(collectItem);
+        menuGroups.add(collectGroup);
 
-        MenuGroup group3 = new MenuGroup();
-        group3.padding = itemPadding;
-        MenuItem commentItem = new MenuItem(R.id.usercenter_comment, "回复我的", group3);
+        MenuGroup messageGroup = new MenuGroup();
+        messageGroup.padding = itemPadding;
+        MenuItem commentItem = new MenuItem(R.id.usercenter_comment, "回复我的", messageGroup);
         commentItem.icon = R.drawable.me_comment_icon;
         int unreadCommentCount = UserApi.getCommentCount();
         // An unread hint shows only for a logged-in user with a positive count. A count of zero or
@@ -185,41 +185,41 @@ public class UserFrag extends SimpleFrag implements View.OnClickListener {
         if (user != null && unreadCommentCount > 0) {
             commentItem.hint = unreadCommentCount + "条未读";
         }
-        group3.addItem(commentItem);
-        MenuItem msgItem = new MenuItem(R.id.usercenter_msgs, R.string.user_msg, group3);
+        messageGroup.addItem(commentItem);
+        MenuItem msgItem = new MenuItem(R.id.usercenter_msgs, R.string.user_msg, messageGroup);
         msgItem.icon = R.drawable.me_message_icon;
         int unreadMsgCount = UserApi.getMsgCount();
         if (user != null && unreadMsgCount > 0) {
             msgItem.hint = unreadMsgCount + "条未读";
         }
-        group3.addItem(msgItem);
-        menuGroups.add(group3);
+        messageGroup.addItem(msgItem);
+        menuGroups.add(messageGroup);
 
-        MenuGroup group0 = new MenuGroup();
-        group0.padding = itemPadding;
-        MenuItem item0 = new MenuItem(R.id.usercenter_about_us, "关于我们", group0);
-        item0.icon = R.drawable.me_about_icon;
-        group0.addItem(item0);
-        MenuItem item1 = new MenuItem(R.id.usercenter_feedback, "意见反馈", group0);
-        item1.icon = R.drawable.me_opinion_icon;
-        group0.addItem(item1);
-        menuGroups.add(group0);
+        MenuGroup aboutGroup = new MenuGroup();
+        aboutGroup.padding = itemPadding;
+        MenuItem aboutItem = new MenuItem(R.id.usercenter_about_us, "关于我们", aboutGroup);
+        aboutItem.icon = R.drawable.me_about_icon;
+        aboutGroup.addItem(aboutItem);
+        MenuItem feedbackItem = new MenuItem(R.id.usercenter_feedback, "意见反馈", aboutGroup);
+        feedbackItem.icon = R.drawable.me_opinion_icon;
+        aboutGroup.addItem(feedbackItem);
+        menuGroups.add(aboutGroup);
 
-        MenuGroup group4 = new MenuGroup();
-        group4.padding = itemPadding;
-        MenuItem item4 = new MenuItem(R.id.usercenter_check_update, "版本更新", group4);
-        item4.icon = R.drawable.me_update_icon;
-        item4.hint = "v" + AppContext.appVersion;
-        group4.addItem(item4);
+        MenuGroup updateGroup = new MenuGroup();
+        updateGroup.padding = itemPadding;
+        MenuItem updateItem = new MenuItem(R.id.usercenter_check_update, "版本更新", updateGroup);
+        updateItem.icon = R.drawable.me_update_icon;
+        updateItem.hint = "v" + AppContext.appVersion;
+        updateGroup.addItem(updateItem);
         // The environment switch entry exists only when debugging is enabled. Its hint names the
         // current server environment.
         if (AppConfig.debugEnabled) {
-            MenuItem debugServer = new MenuItem(R.id.usercenter_switch, "环境切换", group4);
+            MenuItem debugServer = new MenuItem(R.id.usercenter_switch, "环境切换", updateGroup);
             debugServer.icon = R.drawable.me_update_icon;
             debugServer.hint = UserApi.isProductionEnvironment() ? "正式环境" : "测试环境";
-            group4.addItem(debugServer);
+            updateGroup.addItem(debugServer);
         }
-        menuGroups.add(group4);
+        menuGroups.add(updateGroup);
 
         menuAdapter.setGroups(menuGroups);
     }
